@@ -1,0 +1,89 @@
+package com.quamerio.base;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quamerio.base.views.AppsImageView;
+import com.quamerio.base.views.AppsMatchImageView;
+import com.quamerio.chengdoukewaifudao.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a list of prebuilt page views. The list is held by reference, so changes to
+ * it show in the pager only after setCount or notifyDataSetChanged.
+ */
+public class AppsMatchShowViewPageAdapter extends PagerAdapter {
+
+	private Context context;
+	private ArrayList<AppsMatchImageView> pageViews;
+	ViewGroup.LayoutParams itemLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+			ViewGroup.LayoutParams.FILL_PARENT);
+
+	public AppsMatchShowViewPageAdapter(Context context, ArrayList<AppsMatchImageView> count) {
+		this.pageViews = count;
+		this.context = context;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		((ViewPager) arg0).removeView(pageViews.get(arg1));
+	}
+
+	@Override
+	public int getCount() {
+		return pageViews.size();
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup arg0, int arg1) {
+		((AppsImageView) pageViews.get(arg1).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchImageClickListener(
+		    this, arg1));
+
+		((ViewPager) arg0).addView(pageViews.get(arg1), itemLayoutParams);
+		// The page view itself is the key, which isViewFromObject compares by identity.
+		return pageViews.get(arg1);
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	AppsMatchShowViewPageAdapterListener clickListener;
+
+	public void onClick(View view) {
+		// The clicked view must carry an Integer tag; a null tag throws on unboxing.
+		int number = (Integer) view.getTag();
+		if (clickListener != null) {
+			clickListener.didMatchClick(view, number);
+		}
+	}
+
+	public void setAppsMatchShowViewPageAdapterListener(AppsMatchShowViewPageAdapterListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public void setCount(ArrayList<AppsMatchImageView> pageViews) {
+		this.pageViews = pageViews;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Empties the caller's list itself, and notifies while the list still exists so the pager
+	 * reads a count of zero.
+	 */
+	public void release() {
+		if (pageViews != null) {
+			pageViews.clear();
+			notifyDataSetChanged();
+			pageViews = null;
+		}
+		context = null;
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.quamerio.base.views;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+final class LeftPositionRecorder implements ViewTreeObserver.OnPreDrawListener {
+	final CategoryChooseAdapter adapter;
+	final int position;
+	final View view;
+
+	LeftPositionRecorder(CategoryChooseAdapter chooseadapter, int j, View view) {
+		adapter = chooseadapter;
+		position = j;
+		this.view = view;
+	}
+
+	/**
+	 * Stores the item's left edge relative to its parent before every draw. Returning true lets
+	 * the draw go ahead.
+	 */
+	public final boolean onPreDraw() {
+		adapter.leftPositions.put(position, Integer.valueOf(view.getLeft()));
+		return true;
+	}
+}

@@ -1,0 +1,57 @@
+package com.quamerio.base.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+public final class RoundedCornersTransformation extends com.bumptech.glide.d.d.a.d {
+
+	/**
+	 * The radius is static, so the most recently built instance sets it for all instances,
+	 * including their getId values.
+	 */
+	private static float radius = 0.0F;
+
+	public RoundedCornersTransformation(Context context) {
+		this(context, 4);
+	}
+
+	public RoundedCornersTransformation(Context context, int i) {
+		super(context);
+		// Converts dp to pixels. Example: 4 * density 3.0 = 12 px.
+		radius = (float) i * Resources.getSystem().getDisplayMetrics().density;
+	}
+
+	protected final Bitmap a(com.bumptech.glide.d.b.a.e pool, Bitmap bitmap, int width, int height) {
+
+		Bitmap bitmap2;
+		if (bitmap == null) {
+			bitmap2 = null;
+		} else {
+			// Reuses a pooled bitmap of the source size, or else creates one. The output always
+			// matches the source size, and width and height are ignored.
+			bitmap2 = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			if (bitmap2 == null)
+				bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap2);
+			Paint paint = new Paint();
+			// The CLAMP shader paints source pixels only inside the rounded rectangle drawn below.
+			paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+			paint.setAntiAlias(true);
+			RectF rectf = new RectF(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
+			canvas.drawRoundRect(rectf, radius, radius, paint);
+		}
+		return bitmap2;
+	}
+
+	public final String getId() {
+		// The rounded radius is part of the cache id, so different radii do not share cached
+		// results.
+		return (new StringBuilder()).append(getClass().getName()).append(Math.round(radius)).toString();
+	}
+}

@@ -1,0 +1,19 @@
+package com.quamerio.base.views;
+
+import android.view.View;
+
+/**
+ * Forwards the third button to threeListener, read at tap time. With null, the tap does nothing.
+ */
+final class ThreeClickListener implements android.view.View.OnClickListener {
+	final HybridDialog dialog;
+
+	ThreeClickListener(HybridDialog hybriddialog) {
+		dialog = hybriddialog;
+	}
+
+	public final void onClick(View view) {
+		if (dialog.threeListener != null)
+			dialog.threeListener.onNoClick();
+	}
+}

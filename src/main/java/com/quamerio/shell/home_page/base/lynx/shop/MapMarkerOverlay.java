@@ -1,0 +1,53 @@
+package com.quamerio.shell.home_page.base.lynx.shop;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.mapapi.map.PopupOverlay;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map overlay whose markers come from the items list. createItem and size both read that list, so
+ * they must stay in step with it.
+ */
+final class MapMarkerOverlay extends ItemizedOverlay<OverlayItem> {
+    static PopupOverlay popupOverlay = null;
+    public List<OverlayItem> items;
+
+    private Context context = null;
+    private Button button = null;
+    Toast toast = null;
+
+    public MapMarkerOverlay(Drawable paramDrawable, MapView paramMapView) {
+        super(paramDrawable, paramMapView);
+        this.items = new ArrayList<OverlayItem>();
+    }
+
+    protected final OverlayItem createItem(int paramInt) {
+        return items.get(paramInt);
+    }
+
+    protected final boolean onTap(int paramInt) {
+        // Reports a tap on a marker as handled.
+        return true;
+    }
+
+    public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+        super.onTap(paramGeoPoint, paramMapView);
+        // The base class handles the tap first. Returning false lets the map go on handling the
+        // tap.
+        return false;
+    }
+
+    public final int size() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,42 @@
+package com.quamerio.shell.home_page.base.lynx4;
+
+import android.net.Uri;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quamerio.base.utilities.AppUtils2;
+import com.quamerio.base.utilities.PhotoPathHolder;
+
+final class ImagePathResolver extends Thread {
+	final String imagePath;
+	final Uri imageUri;
+	final Home_PageLayoutBaseLynxkFragment4New fragment;
+	ImagePathResolver(Home_PageLayoutBaseLynxkFragment4New fragment,String paramString, Uri paramUri){
+		this.fragment=fragment;
+		imagePath=paramString;
+		imageUri=paramUri;
+		
+	}
+  @Override
+  public final void run(){
+		try {
+			if ((imagePath.startsWith("/external"))
+					|| (imagePath.startsWith("/storage"))) {
+				PhotoPathHolder.resolvedPath = AppUtils2.getRealFilePath(
+						fragment.activity, this.imageUri);
+			} else
+				PhotoPathHolder.resolvedPath =this. imageUri.getPath();
+			if (((!TextUtils.isEmpty(PhotoPathHolder.resolvedPath))
+					&& (PhotoPathHolder.resolvedPath.endsWith("jpg")))
+					|| (PhotoPathHolder.resolvedPath.endsWith("png"))
+					|| (PhotoPathHolder.resolvedPath.endsWith("webp"))) {
+				Message localMessage = new Message();
+				localMessage.obj = PhotoPathHolder.resolvedPath;
+				localMessage.what = 1;
+				fragment.refreshHandler.sendMessage(localMessage);
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

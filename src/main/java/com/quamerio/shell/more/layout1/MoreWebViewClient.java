@@ -1,0 +1,22 @@
+package com.quamerio.shell.more.layout1;
+
+import android.os.Build;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebViewClient for the fragment's page; onPageFinished defers to the default behaviour.
+ */
+final class MoreWebViewClient extends WebViewClient {
+	final MoreLayout1Fragment fragment;
+
+	MoreWebViewClient(MoreLayout1Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onPageFinished(WebView webview, String url) {
+		int sdkVersion = Build.VERSION.SDK_INT;
+		super.onPageFinished(webview, url);
+	}
+}

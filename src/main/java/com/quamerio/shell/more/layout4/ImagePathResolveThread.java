@@ -1,0 +1,71 @@
+package com.quamerio.shell.more.layout4;
+
+import android.net.Uri;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quamerio.base.utilities.AppUtils2;
+import com.quamerio.base.utilities.PhotoPathHolder;
+
+/**
+ * Turns a picked image into a file path off the UI thread and passes it to the fragment's handler
+ * as message 1.
+ */
+final class ImagePathResolveThread extends Thread {
+
+    /**
+     * 外部类
+     */
+    final MoreLayout4Fragment fragment;
+
+
+    /**
+     * 图片路径
+     */
+    final String path;
+
+    /**
+     * 图片链接
+     */
+    final Uri uri;
+
+
+    /**
+     * 内部类 与外部类传递参数的构造函数
+     *
+     * @param fragmentclass 外部类
+     * @param string        图片路径
+     * @param uri1          图片链接
+     */
+    ImagePathResolveThread(MoreLayout4Fragment fragmentclass, String string, Uri uri1) {
+        super();
+        this.fragment = fragmentclass;
+        this.path = string;
+        this.uri = uri1;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Paths under /external or /storage are resolved with AppUtils2.getRealFilePath. Any
+            // other path is taken directly from uri.getPath().
+            if (path.startsWith("/external") || path.startsWith("/storage")) {
+                PhotoPathHolder.filePath = AppUtils2.getRealFilePath(fragment.mContext, uri);
+            } else {
+                PhotoPathHolder.filePath = uri.getPath();
+            }
+            // Only paths ending in jpg, png or webp are passed on. Anything else is dropped and no
+            // message is sent.
+            if ((!TextUtils.isEmpty(PhotoPathHolder.filePath) && PhotoPathHolder.filePath.endsWith("jpg"))
+                    || PhotoPathHolder.filePath.endsWith("png") || PhotoPathHolder.filePath.endsWith("webp")) {
+                Message msg1 = new Message();
+                msg1.obj = PhotoPathHolder.filePath;
+                msg1.what = 1;
+                fragment.mHandler.sendMessage(msg1);
+            }
+        } catch (Exception e) {
+            // Any exception while resolving is only logged, and the handler gets no message.
+            e.printStackTrace();
+        }
+    }
+}
