@@ -1,0 +1,3 @@
+var proDataInfo = {};
+proDataInfo.dataInfo = {"PCStatus":"1","appId":"49232","customizeTabsList":[],"ext":"","homePageLayout":"layout17","projectIcon":"","projectName":"\u6210\u90fd\u8bfe\u5916\u8f85\u5bfc","projectType":"shop","theme":"red","version":"1.0","versionDesc":"","hasMore":true,"moreTitle":"\u66f4\u591a","moreLayout":"layout2","moreIcon":"tab_more.png","homePage":{"searchBarColor":"default"}};
+proDataInfo.setting = {"autoId":"49232","comUrl":"http://127.0.0.1:18080","hasWxPay":false,"name":"cdkwfd","payUrl":"","secret":"","wxAppId":"","server":"http://127.0.0.1:18080","productionServer":"http://127.0.0.1:18080","development118Server":"http://127.0.0.1:18080","development108Server":"http://127.0.0.1:18080","serverSwitch":false,"backendTabs":["PC-Config"]};

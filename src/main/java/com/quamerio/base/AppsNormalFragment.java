@@ -1,0 +1,29 @@
+package com.quamerio.base;
+
+/**
+ * A screen pushed on a root fragment's stack, created with that root as its parent.
+ */
+public class AppsNormalFragment extends AppsFragment {
+
+	public AppsNormalFragment() {
+	}
+
+	public AppsNormalFragment(AppsRootFragment parent, int type) {
+		navigationFragment = parent;
+	}
+
+	/** Shows the title bar's share button while this screen is on top. */
+	public void appsFragmentsetShareBtVisiable() {
+		shareButtonShown = true;
+		refreshNavigation();
+	}
+
+	public void appsFragmentsetShareBtClicktListener(ShareButtonClickListener listener) {
+		shareButtonListener = listener;
+	}
+
+	public void appsFragmentsetShareBtINVISIBLE() {
+		shareButtonShown = false;
+		refreshNavigation();
+	}
+}

@@ -1,0 +1,9 @@
+package com.quamerio.base.utilities;
+
+import android.content.Context;
+
+public class ResourceUtils {
+	public static String getString(Context context, int resId) {
+		return context.getResources().getString(resId);
+	}
+}

@@ -1,0 +1,103 @@
+package com.quamerio.shell.chengdoukewaifudao;
+
+import android.app.LocalActivityManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quamerio.base.AppsTabFragmentContainerActivity;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.chengdoukewaifudao.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * The app's main screen: the title bar, the tab's screens and the tab bar of five slots.
+ */
+public class AppsMainActivity extends AppsTabFragmentContainerActivity implements View.OnClickListener {
+	private static final int[] SLOT_IDS = { R.id.tab_slot_0, R.id.tab_slot_1, R.id.tab_slot_2, R.id.tab_slot_3,
+			R.id.tab_slot_4 };
+	private int selectedSlot = -1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The tab bar's views must exist before the tab list is read in super.onCreate.
+		setContentView(R.layout.apps_main_activity);
+		mTabBgList = new ArrayList<LinearLayout>();
+		mTabNemeImageList = new ArrayList<ImageView>();
+		mTabNemeTextList = new ArrayList<TextView>();
+		mNormalList = new ArrayList<Bitmap>();
+		mPressList = new ArrayList<Bitmap>();
+		for (int id : SLOT_IDS) {
+			LinearLayout slot = (LinearLayout) findViewById(id);
+			mTabBgList.add(slot);
+			mTabNemeImageList.add((ImageView) slot.getChildAt(0));
+			mTabNemeTextList.add((TextView) slot.getChildAt(1));
+		}
+		lam = new LocalActivityManager(this, true);
+		super.onCreate(savedInstanceState);
+		lam.dispatchCreate(savedInstanceState);
+	}
+
+	/** Also keeps every tab of the list, for the screens that look tabs up. */
+	@Override
+	public void initFragmentNet(JSONArray customizeTabList) {
+		super.initFragmentNet(customizeTabList);
+		List<AppsFragmentInfo> allTabs = new ArrayList<AppsFragmentInfo>();
+		for (int i = 0; customizeTabList != null && i < customizeTabList.length(); i++) {
+			AppsFragmentInfo info = getFragmentInfo(customizeTabList.optJSONObject(i));
+			if (info != null) {
+				allTabs.add(info);
+			}
+		}
+		AppsDataInfo.getInstance(this).setTabList(allTabs, fragmentNetInfoList);
+	}
+
+	/** The tab bar is built: hand the tab lists to the screens and show the first tab. */
+	@Override
+	protected void initLayout() {
+		getIntent().putParcelableArrayListExtra("fragmentNetInfoList", fragmentNetInfoList);
+		getIntent().putParcelableArrayListExtra("fragmentNetMoreList", fragmentNetMoreList);
+		getIntent().putParcelableArrayListExtra("fragmentList", fragmentNetMoreList);
+		for (LinearLayout slot : mTabBgList) {
+			slot.setOnClickListener(this);
+		}
+		if (fragmentNetInfoList.size() > 0) {
+			showSlot(0);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		int slot = mTabBgList.indexOf(v);
+		if (slot >= 0) {
+			showSlot(slot);
+		} else {
+			super.onClick(v);
+		}
+	}
+
+	private void showSlot(int slot) {
+		selectTab(slot, fragmentNetInfoList.get(slot));
+		if (slot == selectedSlot) {
+			return;
+		}
+		selectedSlot = slot;
+		for (int i = 0; i < mTabBgList.size(); i++) {
+			boolean selected = i == slot;
+			Bitmap icon = selected && mPressList.get(i) != null ? mPressList.get(i) : mNormalList.get(i);
+			if (icon != null) {
+				mTabNemeImageList.get(i).setImageBitmap(icon);
+			}
+			mTabBgList.get(i).setSelected(selected);
+			mTabNemeTextList.get(i).setSelected(selected);
+		}
+	}
+}
