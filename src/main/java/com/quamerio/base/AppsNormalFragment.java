@@ -1,9 +1,14 @@
 package com.quamerio.base;
 
+import com.quamerio.base.utilities.AsyncImageLoader;
+
 /**
  * A screen pushed on a root fragment's stack, created with that root as its parent.
  */
 public class AppsNormalFragment extends AppsFragment {
+
+	// SHELL (issue 12)
+	public AsyncImageLoader imageLoader;
 
 	public AppsNormalFragment() {
 	}

@@ -80,4 +80,8 @@ public class AppsRootFragment extends AppsFragment {
 		navigationBarShown = show;
 		refreshNavigation();
 	}
+
+	// SHELL (issue 8)
+	public void onLoadingDialog() {
+	}
 }

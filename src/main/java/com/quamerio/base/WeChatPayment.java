@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.tencent.b.a.g.b;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -23,14 +23,14 @@ import org.json.JSONObject;
  * 微信支付逻辑类
  *
  */
-public final class WeChatPayment implements b, HttpRequestListener {
+public final class WeChatPayment implements IWXAPIEventHandler, HttpRequestListener {
 
 	public Context context;
 	public String hbCallback;
 	public Activity activity;
 	public WebJsBridge webViewController;
 	public HttpRequest httpRequest;
-	private com.tencent.b.a.g.a_2 wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	private String payType; // 0普通 1在线充值 2商家入驻
 	private String extraId; // memeberId或者微店id
 	private String orderType;
@@ -67,12 +67,12 @@ public final class WeChatPayment implements b, HttpRequestListener {
 	}
 
 	@Override
-	public final void onReq(com.tencent.b.a.c.a_2 arg0) {
+	public final void onReq(com.tencent.mm.opensdk.modelbase.BaseReq arg0) {
 	}
 
 	@Override
-	public final void onResp(com.tencent.b.a.c.b arg0) {
-		Log.v("PayUpByWX", "" + arg0.a);
+	public final void onResp(com.tencent.mm.opensdk.modelbase.BaseResp arg0) {
+		Log.v("PayUpByWX", "" + arg0.errCode);
 	}
 
 	public final void payUp() {
@@ -140,18 +140,18 @@ public final class WeChatPayment implements b, HttpRequestListener {
 			String status = "1";
 
 			if ("1".equals(status)) {
-				wxApi = com.tencent.b.a.g.e.createWXAPI(context,
+				wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context,
 						appid);
 
 				Log.v("------WXpay2222222---------", "成功" + nonceStr);
-				com.tencent.b.a.f.a_2 req = new com.tencent.b.a.f.a_2();
-				req.c = appid;
-				req.d = partnerid;
-				req.e = prepayid;
-				req.f = nonceStr;
-				req.g = timeStamp;
-				req.h = packageValue;
-				req.i = sign;
+				com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+				req.appId = appid;
+				req.partnerId = partnerid;
+				req.prepayId = prepayid;
+				req.nonceStr = nonceStr;
+				req.timeStamp = timeStamp;
+				req.packageValue = packageValue;
+				req.sign = sign;
 
 				wxApi.registerApp(appid);
 

@@ -197,13 +197,13 @@ public final class WebJsBridge {
 	// 页面显示时通知H5
 	@SuppressLint("NewApi")
 	public final void didAppare() {
-		rootFragment.getActivity().runOnUiThread(new DidAppearRunnable(this));
+		rootFragment.getActivity().runOnUiThread(new ViewDidAppearRunnable(this));
 	}
 
 	// 页面隐藏时通知H5
 	@SuppressLint("NewApi")
 	public final void didDisappare() {
-		rootFragment.getActivity().runOnUiThread(new DidDisappearRunnable(this));
+		rootFragment.getActivity().runOnUiThread(new ViewDidDisappearRunnable(this));
 	}
 
 	// ---------项目相关(结束)-----------------

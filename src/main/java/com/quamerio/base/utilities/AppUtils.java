@@ -1,9 +1,19 @@
 package com.quamerio.base.utilities;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
+import android.widget.LinearLayout;
 
+import com.quamerio.base.AppsRootFragment;
+import com.quamerio.base.WebJsBridge;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
+
+import java.io.InputStream;
+import java.util.Date;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,5 +77,175 @@ public class AppUtils {
 		dialog.setDialogTwoButText(R.string.server_108);
 		dialog.setDialogThreeButText(R.string.server_production);
 		dialog.setDialogBtClickinterfaceListen(new ServerSwitchDialogListener(context, dialog));
+	}
+
+	// SHELL (issue 4)
+	public static void LoginMember(Context context) {
+	}
+
+	// SHELL (issue 4)
+	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo fragmentInfo) {
+		return false;
+	}
+
+	// SHELL (issue 5)
+	public static Thread worker;
+
+	// SHELL (issue 5)
+	public static Context pickerContext;
+
+	// SHELL (issue 5)
+	public static WebJsBridge pickerCallback;
+
+	// SHELL (issue 5)
+	public static List<ProvinceBean> provinceList;
+
+	// SHELL (issue 5)
+	public static List<List<String>> cityList;
+
+	// SHELL (issue 5)
+	public static List<List<List<String>>> districtList;
+
+	// SHELL (issue 5)
+	public static String getStorgeKey(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 5)
+	public static void setStorgeKey(Context context, String keys) {
+	}
+
+	// SHELL (issue 5)
+	public static String getStorge(Context context, String key) {
+		return null;
+	}
+
+	// SHELL (issue 5)
+	public static void setStorge(Context context, String key, String value) {
+	}
+
+	// SHELL (issue 5)
+	public static void showToast(Context context, String message, int iconId) {
+	}
+
+	// SHELL (issue 5)
+	public static void showProcessDialog(Context context, String message) {
+	}
+
+	// SHELL (issue 5)
+	public static void dismissProcessDialog() {
+	}
+
+	// SHELL (issue 5)
+	public static void share(Context context, String content, Uri imageUri) {
+	}
+
+	// SHELL (issue 5)
+	public static void selectPic(Context context, AppsRootFragment fragment) {
+	}
+
+	// SHELL (issue 5)
+	public static void takePhoto(Context context, AppsRootFragment fragment) {
+	}
+
+	// SHELL (issue 5)
+	public static void showProvinceCityPickerView(Context context, WebJsBridge callback, String title, String defaultValue) {
+	}
+
+	// SHELL (issue 5)
+	public static void initPickerJsonData() {
+	}
+
+	// SHELL (issue 5)
+	public static void pickerOptionPop(Context context) {
+	}
+
+	// SHELL (issue 5)
+	public static void showTimePickerView(Context context, boolean year, boolean month, boolean day, boolean hours,
+			boolean minutes, boolean seconds, String title, String defaultValue, String rangeValue) {
+	}
+
+	// SHELL (issue 5)
+	public static String getTime(Date date) {
+		return null;
+	}
+
+	// SHELL (issue 5)
+	public static String getAppInfo(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 5)
+	public static String getMinaInfo(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 6)
+	public static Dialog showGridDialog1(Context context, ItemSelectCallback callback) {
+		return null;
+	}
+
+	// SHELL (issue 6)
+	public static void initTabBar(LinearLayout tabBar, Context context) {
+	}
+
+	// SHELL (issue 6)
+	public static String dealImageURL(String url, int width, int height) {
+		return null;
+	}
+
+	// SHELL (issue 7)
+	public static String getProvinceCityJson(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 7)
+	public static void setProvinceCityJson(Context context, String json) {
+	}
+
+	// SHELL (issue 7)
+	public static void setAppInfo(Context context, String json) {
+	}
+
+	// SHELL (issue 7)
+	public static void setMinaInfo(Context context, String json) {
+	}
+
+	// SHELL (issue 7)
+	public static byte[] convertIsToByteArray(InputStream inputStream) {
+		return null;
+	}
+
+	// SHELL (issue 7)
+	public static AppsFragmentInfo getLynxProductListFragmentInfo(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 10)
+	public static String rsaKey;
+
+	// SHELL (issue 10)
+	public static void selectPayType(Context context, AppsRootFragment fragment, String type, String orderNo, String subject,
+			String totalFee, WebJsBridge bridge, String payType, String memberId) {
+	}
+
+	// SHELL (issue 11)
+	public static AppsFragmentInfo getLynxShopNameListFragmentInfo(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 12)
+	public static String getHasBar(Context context) {
+		return null;
+	}
+
+	// SHELL (issue 12)
+	public static String filterCurrency(String currency, Context context) {
+		return null;
+	}
+
+	// SHELL (issue 13)
+	public static AppsFragmentInfo getAboutMerchantFragmentInfo(Context context) {
+		return null;
 	}
 }

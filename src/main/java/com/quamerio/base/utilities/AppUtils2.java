@@ -99,4 +99,14 @@ public class AppUtils2 {
 		}
 		return path;
 	}
+
+	// SHELL (issue 12)
+	public static String filterUnit(String unit) {
+		return null;
+	}
+
+	// SHELL (issue 12)
+	public static String filterUnit(String unit, String unitText) {
+		return null;
+	}
 }

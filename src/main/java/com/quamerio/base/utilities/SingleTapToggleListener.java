@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Function：On click show and hide the menu bar listener
  */
-final class SingleTapToggleListener implements it.sephiroth.android.library.imagezoom.c {
+final class SingleTapToggleListener implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
 
 	final OpenPhotoActivity activity;
 

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public final class RoundedCornersTransformation extends com.bumptech.glide.d.d.a.d {
+public final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	/**
 	 * The radius is static, so the most recently built instance sets it for all instances,
@@ -27,7 +27,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.d.d.a
 		radius = (float) i * Resources.getSystem().getDisplayMetrics().density;
 	}
 
-	protected final Bitmap a(com.bumptech.glide.d.b.a.e pool, Bitmap bitmap, int width, int height) {
+	protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int width, int height) {
 
 		Bitmap bitmap2;
 		if (bitmap == null) {

@@ -977,7 +977,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				if (dataSource.get(i).getCustomizeTabId()
 						.equals(customizeTabId)) {
 					new Handler().postDelayed(
-							new OtherTabRunnable(this, i), 200);
+							new SelectTabRunnable(this, i), 200);
 					break;
 				}
 			}
@@ -986,7 +986,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				if (dataSource.get(i).getCustomizeTabId()
 						.equals(customizeTabId)) {
 					new Handler().postDelayed(
-							new SameTabRunnable(this, i), 200);
+							new DirectRunnable(this, i), 200);
 					break;
 				}
 			}

@@ -111,7 +111,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	String URLupload = null;
 	MicroMallMemberVo mMemberVo;
 	boolean isUPToMany = false;
-	final Handler mHandler = new FragmentHandler(this);
+	final Handler mHandler = new ImagePathHandler(this);
 
 	public MoreLayout2Fragment() {
 		super();

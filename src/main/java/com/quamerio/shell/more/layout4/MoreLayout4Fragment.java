@@ -613,11 +613,11 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         StringBuffer buffer = new StringBuffer();
         String uploadUrl = AppsDataInfo.getInstance(mContext).getServer()
                 + "/wc_mg/imageUpload_uploadImage.action";
-        org.a.c.a.a.h mulEntity = new org.a.c.a.a.h();
+        org.apache.http.entity.mime.MultipartEntity mulEntity = new org.apache.http.entity.mime.MultipartEntity();
         try {
-            mulEntity.addPart("appId", new org.a.c.a.a.a.e(AppsProjectInfo
+            mulEntity.addPart("appId", new org.apache.http.entity.mime.content.StringBody(AppsProjectInfo
                     .getInstance(mContext).appID));
-            mulEntity.addPart("token", new org.a.c.a.a.a.e(Token));
+            mulEntity.addPart("token", new org.apache.http.entity.mime.content.StringBody(Token));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -627,7 +627,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         JSONObject jsonObject = null;
         try {
             if (file.exists()) {
-                mulEntity.addPart("file", new org.a.c.a.a.a.d(file));
+                mulEntity.addPart("file", new org.apache.http.entity.mime.content.FileBody(file));
             }
             HttpPost post = new HttpPost(uploadUrl);
             post.setEntity(mulEntity);

@@ -1,0 +1,27 @@
+// SHELL (issue 9)
+package com.quamerio.base.lynx.order;
+
+import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.views.DialogCallback;
+
+/** Dialog shown after the order status was changed. */
+final class SuccessDialogListener implements DialogCallback {
+	SuccessDialogListener(LynxProductListLayout1OrderDatailFragment fragment, ButtonDialog dialog) {
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+	}
+
+	@Override
+	public final void DialogOneButton() {
+	}
+
+	@Override
+	public final void callBack() {
+	}
+}

@@ -1,0 +1,14 @@
+// SHELL (issue 6)
+package com.quamerio.base.utilities;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The views of a cell of the share grid. */
+final class ShareItemViewHolder {
+	ImageView imageView;
+	TextView textView;
+
+	ShareItemViewHolder(ShareGridAdapter adapter) {
+	}
+}

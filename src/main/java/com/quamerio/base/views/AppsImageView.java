@@ -1,0 +1,13 @@
+// SHELL (issue 6)
+package com.quamerio.base.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** A picture of the match pager. */
+public class AppsImageView extends ImageView {
+	public AppsImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,6 @@
+// SHELL (issue 6)
+package com.quamerio.base.views;
+
+/** Told when the refresh list is pulled or scrolled to its end. */
+public interface RefreshListViewListener extends AppsRefreshListViewListener {
+}

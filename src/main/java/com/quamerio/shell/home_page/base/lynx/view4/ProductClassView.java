@@ -1,0 +1,14 @@
+// SHELL (issue 7)
+package com.quamerio.shell.home_page.base.lynx.view4;
+
+import android.content.Context;
+
+import com.quamerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
+import com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4New;
+
+/** The product categories of the home page. */
+public class ProductClassView extends LynxBaseViewLynx3 {
+	public ProductClassView(Context context, Home_PageLayoutBaseLynxkFragment4New fragment) {
+		super(context);
+	}
+}

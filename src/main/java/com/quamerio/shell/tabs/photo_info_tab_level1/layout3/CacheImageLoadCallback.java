@@ -1,0 +1,16 @@
+// SHELL (issue 12)
+package com.quamerio.shell.tabs.photo_info_tab_level1.layout3;
+
+import android.graphics.Bitmap;
+
+import com.quamerio.base.utilities.AsyncImageLoader;
+
+/** Receives the share picture of the cached article. */
+final class CacheImageLoadCallback implements AsyncImageLoader.ImageCallback {
+	CacheImageLoadCallback(Photo_Info_Tab_Level1Layout3DetailFragment fragment) {
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String imageUrl) {
+	}
+}

@@ -1,0 +1,13 @@
+// SHELL (issue 10)
+// STAND-IN for the WeChat SDK, which is not served (see README)
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/** Receives WeChat's requests and answers. */
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}
