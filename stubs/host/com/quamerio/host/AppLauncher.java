@@ -71,12 +71,25 @@ public class AppLauncher {
 			}
 			run(step.trim());
 			settle();
+			if (!onScreen()) {
+				System.out.println("===== " + step.trim() + ": the app has closed");
+				return;
+			}
 			show(step.trim());
 		}
 	}
 
 	private void open(Activity activity) {
 		activities.add(activity);
+	}
+
+	private boolean onScreen() {
+		for (Activity activity : activities) {
+			if (!activity.isFinishing() && !activity.isDestroyed()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private Activity current() {
