@@ -1309,7 +1309,7 @@ public final class WebJsBridge {
 
 			JSONObject jsonObject = new JSONObject(data);
 
-			jsonObject.getString("hbCallback");
+			setHbcallback(jsonObject.getString("hbCallback"));
 			String orderInfo = jsonObject.getString("orderInfo");
 
 			JSONObject jsonObject2 = new JSONObject(orderInfo);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.WebJsBridge;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
 
@@ -221,12 +222,21 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 10)
+	/** the RSA key that decrypts the private key in password.info; the project's build sets its own (none here) */
 	public static String rsaKey;
 
-	// SHELL (issue 10)
+	/**
+	 * The pay-type sheet: Alipay or WeChat Pay, each paying the page's order (type "order" or
+	 * "groupOrderNo") with its number, subject, total, pay type and member.
+	 */
 	public static void selectPayType(Context context, AppsRootFragment fragment, String type, String orderNo, String subject,
 			String totalFee, WebJsBridge bridge, String payType, String memberId) {
+		ItemsDialog dialog = new ItemsDialog(context);
+		dialog.show();
+		dialog.setDialogItems1Message(R.string.pay_alipay);
+		dialog.setDialogItems2Message(R.string.pay_wechat);
+		dialog.setDialogItemsBtClickinterfaceListen(new PayDialogListener(dialog, fragment, context, bridge, type, orderNo,
+				subject, totalFee, payType, memberId));
 	}
 
 	// SHELL (issue 11)

@@ -48,6 +48,7 @@ final class PayDialogListener implements ActionSheetListener {
 		dialog.cancel();
 		AlipayPayment alp = new AlipayPayment(fragment.getActivity(), context, payChannel, payOrderKey);
 		alp.setPayParams(payParam1, payParam2, payParam3, payParam4, payParam5);
+		alp.setHbCallback(payChannel.getHbcallback());
 		alp.payUp();
 	}
 

@@ -2,6 +2,8 @@ package com.quamerio.base.vo;
 
 import android.content.Context;
 
+import com.quamerio.base.config.AppSettings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,8 @@ public class AppsDataInfo {
 			development108Server = setting.optString("development108Server");
 			server = setting.optString("server", productionServer);
 			serverSwitch = setting.optBoolean("serverSwitch");
+			AppSettings.onlinePayEnabled = setting.optBoolean("onlinePayEnabled");
+			AppSettings.hidePrice = setting.optBoolean("hidePrice");
 			JSONArray tabs = setting.optJSONArray("backendTabs");
 			for (int i = 0; tabs != null && i < tabs.length(); i++) {
 				backendTabs.add(tabs.optString(i));
