@@ -136,6 +136,7 @@ public class ShopServer implements HttpHandler {
 
 	private void registerActions() {
 		TabActions.register(this);
+		HomeActions.register(this);
 	}
 
 	public void register(String path, Action action) {
@@ -188,7 +189,7 @@ public class ShopServer implements HttpHandler {
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {
-			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0], request);
 		} else if (body.length > 0) {
 			parseForm(new String(body, StandardCharsets.UTF_8), request.params);
 		}

@@ -83,7 +83,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
         }else if(homePageLayout.equals("layout16")){
             className = "com.quamerio.shell.home_page.base.lynx3.Home_PageLayoutBaseLynxkFragment3";
         }else if(homePageLayout.equals("layout17")){
-            className = "com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4";
+            className = "com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4New";
         }
         return className;
     }

@@ -8,9 +8,12 @@ import android.widget.LinearLayout;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.WebJsBridge;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
@@ -194,30 +197,47 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 7)
+	/** The region data downloaded for the pickers, as the server sent it ("" before any). */
 	public static String getProvinceCityJson(Context context) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "cache.data", "provinceCityJson", "", ConfigStore.TYPE_STRING);
 	}
 
-	// SHELL (issue 7)
 	public static void setProvinceCityJson(Context context, String json) {
+		ConfigStore.saveConfig(context, "cache.data", "provinceCityJson", json, ConfigStore.TYPE_STRING, true);
 	}
 
-	// SHELL (issue 7)
+	/** The home reply's appInfo, read back by getAppInfo for the pages. */
 	public static void setAppInfo(Context context, String json) {
+		ConfigStore.saveConfig(context, "cache.data", "appInfo", json, ConfigStore.TYPE_STRING, true);
 	}
 
-	// SHELL (issue 7)
+	/** The home reply's minaInfo, read back by getMinaInfo for the pages. */
 	public static void setMinaInfo(Context context, String json) {
+		ConfigStore.saveConfig(context, "cache.data", "minaInfo", json, ConfigStore.TYPE_STRING, true);
 	}
 
-	// SHELL (issue 7)
 	public static byte[] convertIsToByteArray(InputStream inputStream) {
-		return null;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		try {
+			int len;
+			while ((len = inputStream.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return out.toByteArray();
 	}
 
-	// SHELL (issue 7)
+	/** The tab of the shop's product list (sysTabName "LynxProductList"), or null. */
 	public static AppsFragmentInfo getLynxProductListFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if ("LynxProductList".equals(info.getSysTabName())) {
+				return info;
+			}
+		}
 		return null;
 	}
 

@@ -1,4 +1,3 @@
-// SHELL (issue 7)
 package com.quamerio.shell.home_page.base.lynx;
 
 import android.content.Context;
@@ -10,31 +9,38 @@ import com.quamerio.shell.home_page.base.lynx.view.LynxBaseView;
 
 import java.util.ArrayList;
 
-/** Rows of the home page: one view each. */
+/** Rows of the home page: each section view is one row. */
 public class HomeListAdapter extends BaseAdapter {
+	private ArrayList<LynxBaseView> views;
+	private int count;
+
 	public HomeListAdapter(ArrayList<LynxBaseView> views, Context context) {
+		setCount(views);
 	}
 
+	/** The rows to show: as many as the list holds now. */
 	public void setCount(ArrayList<LynxBaseView> views) {
+		this.views = views;
+		this.count = views.size();
 	}
 
 	@Override
 	public int getCount() {
-		return 0;
+		return count;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return views.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return 0;
+		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		return views.get(position);
 	}
 }

@@ -142,14 +142,14 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     public List<AppsFragmentInfo> tabList = new ArrayList<AppsFragmentInfo>(); //添加底部行业+更多tab
 
-    final Handler refreshHandler = new RefreshHandler(this);
+    final Handler refreshHandler = new ImageResultHandler(this);
 
     //加载首页数据
     final void loadHomeData() {
         // Province and city data are fetched on a background thread only when the cached JSON is
         // empty.
         if (TextUtils.isEmpty(AppUtils.getProvinceCityJson(activity))) {
-            new Thread(new ProvinceCityRunnable(this)).start();
+            new Thread(new RegionDataFetcher(this)).start();
         }
 
         if (httpRequest == null)
@@ -312,7 +312,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         onCancelLoadingDialog();
         if (this.firstLoad) {
             this.firstLoad = false;
-            this.pullToRefreshListView.c.setVisibility(View.GONE);
+            this.pullToRefreshListView.onRefreshComplete();
         }
         this.pullToRefreshListView.onRefreshComplete();
         topLayout.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         // This one-time step runs only on the first response or failure.
         if (this.firstLoad) {
             this.firstLoad = false;
-            this.pullToRefreshListView.c.setVisibility(View.GONE);
+            this.pullToRefreshListView.onRefreshComplete();
         }
         this.pullToRefreshListView.onRefreshComplete();
     }
@@ -500,7 +500,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
         pageVisibilityHandler = new WebJsBridge(super.navigationFragment, activity, webView);
 
-        webView.setWebViewClient(new HomeWebViewClient(this));
+        webView.setWebViewClient(new SslIgnoringWebViewClient(this));
 
         ImageView img_scan = (ImageView) view.findViewById(R.id.img_qrcode_17);
         LinearLayout search_layout = (LinearLayout) view.findViewById(R.id.search_content);
@@ -532,9 +532,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
         // The refresh indicator is shown from the start and is hidden on the first response or
         // failure.
-        pullToRefreshListView.c.setVisibility(View.VISIBLE);
-        pullToRefreshListView.c.refreshing();
-        pullToRefreshListView.setOnRefreshListener(new HomeRefreshListener(this));
+        pullToRefreshListView.setRefreshing();
+        pullToRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
     }
 
 
@@ -611,7 +610,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                     String strPhotoPath = PhotoPathHolder.photoPath;
                     if (!TextUtils.isEmpty(strPhotoPath)) {
                         new File(strPhotoPath);
-                        PhotoPathHolder.selectedPhotoPath = strPhotoPath;
+                        PhotoPathHolder.uploadPath = PhotoPathHolder.selectedPhotoPath = strPhotoPath;
                         Toast.makeText(activity, "---" + strPhotoPath, Toast.LENGTH_SHORT).show();
                         if (!TextUtils.isEmpty(PhotoPathHolder.selectedPhotoPath)) {
                             new ImageUploadTask(this, activity).execute();
@@ -621,7 +620,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                         buttonDialog.show();
                         buttonDialog.setDialogMessage(R.string.operation_faile);
                         buttonDialog.setDialogLeftButText(R.string.sure);
-                        buttonDialog.setDialogBtClickinterfaceListen(new CameraFailDialogListener(this, buttonDialog));
+                        buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerA(this, buttonDialog));
                         return;
                     }
                 }
@@ -636,7 +635,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                 Uri uriData = data.getData();
                 String path = uriData.getPath();
                 // Resolving the image from the Uri runs on a separate thread.
-                new GalleryImageThread(this, path, uriData).start();
+                new ImagePathResolver(this, path, uriData).start();
             }
             super.onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
@@ -644,7 +643,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             ButtonDialog buttonDialog = new ButtonDialog(activity, 1);
             buttonDialog.show();
             buttonDialog.setDialogMessage(R.string.operation_faile);
-            buttonDialog.setDialogBtClickinterfaceListen(new ResultFailDialogListener(this, buttonDialog));
+            buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerB(this, buttonDialog));
         }
     }
 
@@ -796,7 +795,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         }
 
         if (homeModel != null) {
-            pullToRefreshListView.c.setVisibility(View.GONE);
+            pullToRefreshListView.onRefreshComplete();
             adapter.setCount(viewList);
             for (int i = 0; i < viewList.size(); i++) {
                 ((LynxBaseViewLynx3) viewList.get(i)).setmHomeModel(homeModel);

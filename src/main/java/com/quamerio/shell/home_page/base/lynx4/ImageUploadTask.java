@@ -92,7 +92,6 @@ final class ImageUploadTask extends AsyncTask {
 				}
 			} else {
 				fragment.onCancelLoadingDialog();
-				fragment.dismissProgressDialog();
 				ButtonDialog dialog = new ButtonDialog(fragment.activity,
 						1);
 				dialog.show();

@@ -13,7 +13,7 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 
 	public final void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		fragment.prepareRefresh();
+		fragment.pageNumber = 1;
 		fragment.titleView.releas();
 		fragment.bottomAutoPlayView.releas();
 		fragment.branchAutoPlayView.releas();
@@ -24,6 +24,6 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 	public final void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		fragment.pageNumber++;
-		fragment.loadPage(fragment.pageNumber);
+		fragment.loadNextProductData(fragment.pageNumber);
 	}
 }

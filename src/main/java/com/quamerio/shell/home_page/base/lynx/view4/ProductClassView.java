@@ -1,4 +1,3 @@
-// SHELL (issue 7)
 package com.quamerio.shell.home_page.base.lynx.view4;
 
 import android.content.Context;
@@ -10,5 +9,10 @@ import com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4
 public class ProductClassView extends LynxBaseViewLynx3 {
 	public ProductClassView(Context context, Home_PageLayoutBaseLynxkFragment4New fragment) {
 		super(context);
+	}
+
+	@Override
+	public void showUi() {
+		showItems("产品分类", mHomeModel.getProductClass(), 0, Integer.MAX_VALUE);
 	}
 }

@@ -1,4 +1,3 @@
-// SHELL (issue 7)
 package com.quamerio.shell.home_page.base.lynx.view4;
 
 import android.content.Context;
@@ -10,5 +9,10 @@ import com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4
 public class RecommendBranchView extends LynxBaseViewLynx3 {
 	public RecommendBranchView(Context context, Home_PageLayoutBaseLynxkFragment4New fragment) {
 		super(context);
+	}
+
+	@Override
+	public void showUi() {
+		showItems("推荐门店", mHomeModel.getRecommendBranchInfoList(), 0, Integer.MAX_VALUE);
 	}
 }
