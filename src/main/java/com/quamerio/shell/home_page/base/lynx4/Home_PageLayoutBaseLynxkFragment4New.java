@@ -532,7 +532,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
         // The refresh indicator is shown from the start and is hidden on the first response or
         // failure.
-        pullToRefreshListView.setRefreshing();
+        pullToRefreshListView.setRefreshing(false);
         pullToRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
     }
 

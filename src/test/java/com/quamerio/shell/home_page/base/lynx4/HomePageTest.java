@@ -105,6 +105,7 @@ public class HomePageTest {
 		assertNotNull(webView().getJavascriptInterface("android"));
 		assertEquals(View.VISIBLE, home.getView().findViewById(R.id.webview).getVisibility());
 		assertEquals(View.GONE, home.getView().findViewById(R.id.mainview).getVisibility());
+		assertFalse(pullList().isRefreshing());
 		assertEquals("首页", ((TextView) activity.findViewById(R.id.apps_navigation_title)).getText().toString());
 		JSONObject appInfo = JSON.parseObject((String) ConfigStore.readConfig(activity, "cache.data", "appInfo", null, 5));
 		assertEquals(homeData().getJSONObject("index").getJSONObject("appInfo"), appInfo);
@@ -155,7 +156,6 @@ public class HomePageTest {
 		assertEquals(1, home.pageNumber);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		AppTestSupport.waitUntil(() -> lastSection().getChildCount() == 3);
-		assertFalse(pullList().isRefreshing());
 	}
 
 	@SuppressWarnings("unchecked")
