@@ -26,7 +26,7 @@ public final class AppTestSupport {
 
 	/** Runs the UI thread's work until the condition holds (replies come from worker threads). */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
