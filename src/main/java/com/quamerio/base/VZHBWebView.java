@@ -1,6 +1,9 @@
 package com.quamerio.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.quamerio.base.utilities.PhotoPathHolder;
 import com.quamerio.chengdoukewaifudao.R;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows the "url" argument in a ProgressWebView bridged through WebJsBridge.
@@ -89,6 +98,24 @@ public class VZHBWebView extends AppsRootFragment {
 			webHelper.didAppare();
 		}
 		setTitle(webHelper.getTitle());
+	}
+
+	/**
+	 * A picture that this page asked for (AppUtils.selectPic: album 2, camera 1) goes back to it as
+	 * {"image": its address}.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != Activity.RESULT_OK || !(requestCode == 1 || requestCode == 2 && data != null)) {
+			return;
+		}
+		String image = requestCode == 2 ? data.getData().toString() : Uri.fromFile(new File(PhotoPathHolder.photoPath)).toString();
+		try {
+			JSONObject result = new JSONObject().put("data", new JSONObject().put("image", image)).put("msg", "").put("result", "1");
+			webHelper.pastParamToJs(new JSONObject().put("event", webHelper.getHbcallback()).put("result", result).toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

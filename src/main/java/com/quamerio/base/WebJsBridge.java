@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -511,9 +512,9 @@ public final class WebJsBridge {
 			if (jsonObject.has("title")) {
 				String t = jsonObject.getString("title");
 				setTitle(t);
-				rootFragment.setTitle(t);
+				pageFragment().setTitle(t);
 			} else {
-				rootFragment.setTitle("");
+				pageFragment().setTitle("");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -748,6 +749,12 @@ public final class WebJsBridge {
 
 	
 	// --------------------------------工具方法--------------------------
+
+	// 页面所在的屏幕：压栈打开的页面在栈顶，否则就是根屏幕
+	private AppsFragment pageFragment() {
+		Fragment top = rootFragment.getFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		return top instanceof AppsFragment ? (AppsFragment) top : rootFragment;
+	}
 
 	public final void setMemberVo(MicroMallMemberVo memberVo) {
 		this.memberVo = memberVo;

@@ -1,4 +1,3 @@
-// SHELL (issue 5)
 package com.quamerio.base.pickerview;
 
 import android.view.View;

@@ -1,4 +1,3 @@
-// SHELL (issue 5)
 package com.quamerio.base.pickerview;
 
 import java.util.Date;

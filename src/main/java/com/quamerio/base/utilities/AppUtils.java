@@ -1,19 +1,40 @@
 package com.quamerio.base.utilities;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quamerio.base.AppsRootFragment;
+import com.quamerio.base.VZHBWebView;
 import com.quamerio.base.WebJsBridge;
+import com.quamerio.base.pickerview.OptionsPickerView;
+import com.quamerio.base.pickerview.TimePickerView;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.views.ItemsDialog;
+import com.quamerio.base.views.LoadingDialog;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
 
+import java.io.File;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,96 +109,208 @@ public class AppUtils {
 		return false;
 	}
 
-	// SHELL (issue 5)
+	// 省市区选择器：worker 线程读取地区数据，再由 pickerHandler 在主线程弹出
 	public static Thread worker;
 
-	// SHELL (issue 5)
 	public static Context pickerContext;
 
-	// SHELL (issue 5)
 	public static WebJsBridge pickerCallback;
 
-	// SHELL (issue 5)
 	public static List<ProvinceBean> provinceList;
 
-	// SHELL (issue 5)
 	public static List<List<String>> cityList;
 
-	// SHELL (issue 5)
 	public static List<List<List<String>>> districtList;
 
-	// SHELL (issue 5)
+	private static ThreadStartHandler pickerHandler;
+	private static String pickerTitle;
+	private static String pickerDefaultValue;
+	private static LoadingDialog processDialog;
+
+	// H5的Storage：每个key的值在"H5Storage"里，以逗号连接的key列表在"H5StorageKey"里
 	public static String getStorgeKey(Context context) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "H5StorageKey", "keys", "", ConfigStore.TYPE_STRING);
 	}
 
-	// SHELL (issue 5)
 	public static void setStorgeKey(Context context, String keys) {
+		ConfigStore.saveConfig(context, "H5StorageKey", "keys", keys, ConfigStore.TYPE_STRING, true);
 	}
 
-	// SHELL (issue 5)
 	public static String getStorge(Context context, String key) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "H5Storage", key, null, ConfigStore.TYPE_STRING);
 	}
 
-	// SHELL (issue 5)
 	public static void setStorge(Context context, String key, String value) {
+		ConfigStore.saveConfig(context, "H5Storage", key, value, ConfigStore.TYPE_STRING, true);
 	}
 
-	// SHELL (issue 5)
+	/** A toast with an icon (R.drawable.gou for success, R.drawable.cha for failure) before the message. */
 	public static void showToast(Context context, String message, int iconId) {
+		View view = LayoutInflater.from(context).inflate(R.layout.toast_order_view, null);
+		((TextView) view.findViewById(R.id.show_toast_textview)).setText(message);
+		view.findViewById(R.id.show_toast_prompt).setBackgroundResource(iconId);
+		Toast toast = new Toast(context);
+		toast.setView(view);
+		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.show();
 	}
 
-	// SHELL (issue 5)
+	/** The progress HUD with the message; one at a time. */
 	public static void showProcessDialog(Context context, String message) {
+		dismissProcessDialog();
+		processDialog = new LoadingDialog(context, R.style.LoadingDialog, null);
+		processDialog.show(message);
 	}
 
-	// SHELL (issue 5)
 	public static void dismissProcessDialog() {
+		if (processDialog != null && processDialog.isShowing()) {
+			processDialog.dismiss();
+		}
+		processDialog = null;
 	}
 
-	// SHELL (issue 5)
+	/** The system share sheet with the text and the picture's address. */
 	public static void share(Context context, String content, Uri imageUri) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, content);
+		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+		context.startActivity(Intent.createChooser(intent, context.getString(R.string.navigation_share)));
 	}
 
-	// SHELL (issue 5)
+	/**
+	 * Album or camera. The picture goes to the onActivityResult of the screen that gets it: the root
+	 * fragment, or a VZHBWebView pushed on it, which hands it to its own page.
+	 */
 	public static void selectPic(Context context, AppsRootFragment fragment) {
+		Fragment top = fragment.getFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		ItemsDialog dialog = new ItemsDialog(context);
+		dialog.show();
+		dialog.setDialogItems1Message(R.string.albums);
+		dialog.setDialogItems2Message(R.string.camera);
+		dialog.setDialogItemsBtClickinterfaceListen(new PhotoPickerDialogListener(dialog, context,
+				top instanceof VZHBWebView ? (VZHBWebView) top : fragment));
 	}
 
-	// SHELL (issue 5)
+	/** The camera, writing to a new file whose path PhotoPathHolder keeps; request code tag*10+1. */
 	public static void takePhoto(Context context, AppsRootFragment fragment) {
+		File dir = new File(Environment.getExternalStorageDirectory(), context.getPackageName() + File.separator + "photos");
+		dir.mkdirs();
+		File file = new File(dir, ImageUtils.createPhotoName());
+		PhotoPathHolder.photoPath = file.getAbsolutePath();
+		PhotoPathHolder.cameraPath = PhotoPathHolder.photoPath;
+		Uri output = Uri.fromFile(file);
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+		// Given as ClipData too, so that the camera may write it and the file address reaches it as it is.
+		intent.setClipData(ClipData.newRawUri("", output));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		int requestCode = Integer.parseInt(fragment.getUniqueTag()) * 10 + 1;
+		Activity activity = fragment.getActivity();
+		(activity.getParent() == null ? activity : activity.getParent()).startActivityForResult(intent, requestCode);
 	}
 
-	// SHELL (issue 5)
+	/**
+	 * The province/city/district picker: the region data is read on a worker thread, then the
+	 * picker shows; the choice goes to the page through callback.
+	 */
 	public static void showProvinceCityPickerView(Context context, WebJsBridge callback, String title, String defaultValue) {
+		pickerContext = context;
+		pickerCallback = callback;
+		pickerTitle = title;
+		pickerDefaultValue = defaultValue;
+		pickerHandler = new ThreadStartHandler();
+		pickerHandler.sendEmptyMessage(1);
 	}
 
-	// SHELL (issue 5)
+	/**
+	 * Reads the region data stored by setProvinceCityJson: a JSON array (JSONP-wrapped or not) of
+	 * {"name":province,"city":[{"name":city,"area":[district,...]},...]}.
+	 */
 	public static void initPickerJsonData() {
+		List<ProvinceBean> provinces = new ArrayList<ProvinceBean>();
+		List<List<String>> cities = new ArrayList<List<String>>();
+		List<List<List<String>>> districts = new ArrayList<List<List<String>>>();
+		JSONArray regions = subStringToJSONArray(getProvinceCityJson(pickerContext));
+		for (int i = 0; regions != null && i < regions.length(); i++) {
+			JSONObject province = regions.optJSONObject(i);
+			JSONArray cityArray = province.optJSONArray("city");
+			List<String> cityNames = new ArrayList<String>();
+			List<List<String>> cityDistricts = new ArrayList<List<String>>();
+			for (int j = 0; cityArray != null && j < cityArray.length(); j++) {
+				JSONArray areaArray = cityArray.optJSONObject(j).optJSONArray("area");
+				List<String> areaNames = new ArrayList<String>();
+				for (int k = 0; areaArray != null && k < areaArray.length(); k++) {
+					areaNames.add(areaArray.optString(k));
+				}
+				cityNames.add(cityArray.optJSONObject(j).optString("name"));
+				cityDistricts.add(areaNames);
+			}
+			provinces.add(new ProvinceBean(province.optString("name")));
+			cities.add(cityNames);
+			districts.add(cityDistricts);
+		}
+		provinceList = provinces;
+		cityList = cities;
+		districtList = districts;
+		pickerHandler.sendEmptyMessage(2);
 	}
 
-	// SHELL (issue 5)
+	/** Shows the loaded regions, preselecting the default "province city district" (comma or space apart). */
 	public static void pickerOptionPop(Context context) {
+		if (provinceList.isEmpty()) {
+			return;
+		}
+		List<String> provinces = new ArrayList<String>();
+		for (ProvinceBean province : provinceList) {
+			provinces.add(province.getPickerViewText());
+		}
+		String[] names = pickerDefaultValue.split("[,\\s]+");
+		int province = Math.max(0, provinces.indexOf(names[0]));
+		int city = names.length > 1 ? Math.max(0, cityList.get(province).indexOf(names[1])) : 0;
+		int district = names.length > 2 ? Math.max(0, districtList.get(province).get(city).indexOf(names[2])) : 0;
+		OptionsPickerView picker = new OptionsPickerView(context, new PickerOptionsCallback(context));
+		picker.setTitle(pickerTitle);
+		picker.setPicker(provinces, cityList, districtList);
+		picker.setSelectOptions(province, city, district);
+		picker.show();
 	}
 
-	// SHELL (issue 5)
+	/**
+	 * The time (hours, minutes, seconds) or date (year, month, day) picker. defaultValue is
+	 * "yyyy-MM-dd" for a date and "HH:mm:ss" for a time; otherwise it starts at now.
+	 */
 	public static void showTimePickerView(Context context, boolean year, boolean month, boolean day, boolean hours,
 			boolean minutes, boolean seconds, String title, String defaultValue, String rangeValue) {
+		Calendar date = Calendar.getInstance();
+		try {
+			Calendar given = Calendar.getInstance();
+			given.setTime(new SimpleDateFormat(year ? "yyyy-MM-dd" : "HH:mm:ss", Locale.CHINA).parse(defaultValue));
+			for (int field : year ? new int[] { Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH }
+					: new int[] { Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND }) {
+				date.set(field, given.get(field));
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		TimePickerView picker = new TimePickerView(context, new boolean[] { year, month, day, hours, minutes, seconds },
+				new TimePickerListener(context), new TimeSelectChangedListener());
+		picker.setTitle(title);
+		picker.setDate(date);
+		picker.show();
 	}
 
-	// SHELL (issue 5)
 	public static String getTime(Date date) {
-		return null;
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
 	}
 
-	// SHELL (issue 5)
+	// 首页数据里的 appInfo、minaInfo（setAppInfo/setMinaInfo 存在 cache.data 里）
 	public static String getAppInfo(Context context) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "cache.data", "appInfo", "", ConfigStore.TYPE_STRING);
 	}
 
-	// SHELL (issue 5)
 	public static String getMinaInfo(Context context) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "cache.data", "minaInfo", "", ConfigStore.TYPE_STRING);
 	}
 
 	// SHELL (issue 6)
@@ -194,13 +327,13 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 7)
+	// 地区数据（省市区选择器用），原样存在 cache.data 里
 	public static String getProvinceCityJson(Context context) {
-		return null;
+		return (String) ConfigStore.readConfig(context, "cache.data", "provinceCityJson", null, ConfigStore.TYPE_STRING);
 	}
 
-	// SHELL (issue 7)
 	public static void setProvinceCityJson(Context context, String json) {
+		ConfigStore.saveConfig(context, "cache.data", "provinceCityJson", json, ConfigStore.TYPE_STRING, true);
 	}
 
 	// SHELL (issue 7)

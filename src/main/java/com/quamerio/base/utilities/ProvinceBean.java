@@ -1,9 +1,14 @@
-// SHELL (issue 5)
 package com.quamerio.base.utilities;
 
 /** A province of the province/city/district picker. */
 public class ProvinceBean {
+	private final String name;
+
+	public ProvinceBean(String name) {
+		this.name = name;
+	}
+
 	public String getPickerViewText() {
-		return null;
+		return name;
 	}
 }
