@@ -1,4 +1,3 @@
-// SHELL (issue 6)
 package com.quamerio.base;
 
 import android.view.View;

@@ -180,18 +180,44 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 6)
+	/**
+	 * The share sheet: a grid of the share channels and a cancel button, shown at once. The WeChat
+	 * cells are left out when no WeChat share is set up (WXShareBean); the callback then still gets
+	 * 2 for Sina, 3 SMS, 4 Tencent, 5 e-mail.
+	 */
 	public static Dialog showGridDialog1(Context context, ItemSelectCallback callback) {
-		return null;
+		Dialog dialog = new Dialog(context, R.style.dialog_fullscreen);
+		dialog.setContentView(R.layout.dialog_share_grid);
+		android.widget.GridView gridView = (android.widget.GridView) dialog.findViewById(R.id.share_grid);
+		ShareGridAdapter adapter = new ShareGridAdapter(new java.util.ArrayList<String>(), context, gridView);
+		gridView.setAdapter(adapter);
+		if (com.quamerio.base.vo.WXShareBean.hasWXShare()) {
+			gridView.setOnItemClickListener(new ItemClickCallbackListener(callback));
+		} else {
+			adapter.hideWXShare();
+			gridView.setOnItemClickListener(new OffsetItemClickListener(callback, false));
+		}
+		dialog.findViewById(R.id.share_cancel).setOnClickListener(new DialogCancelClickListener(dialog));
+		dialog.findViewById(R.id.share_bg).setOnClickListener(new DialogDismissClickListener(dialog));
+		dialog.show();
+		return dialog;
 	}
 
-	// SHELL (issue 6)
+	/** Gives a screen's own title bar the app's navigation colour. */
 	public static void initTabBar(LinearLayout tabBar, Context context) {
+		tabBar.setBackgroundColor(context.getResources().getColor(R.color.navigation_bg));
 	}
 
-	// SHELL (issue 6)
+	/**
+	 * The URL of a picture at a given size, in the server's "_r<w>x<h>" form before the extension:
+	 * ".../a.jpg", 400, 250 gives ".../a_r400x250.jpg". An unknown size (0) keeps the URL.
+	 */
 	public static String dealImageURL(String url, int width, int height) {
-		return null;
+		int dot = url.lastIndexOf('.');
+		if (width <= 0 || height <= 0 || dot <= url.lastIndexOf('/')) {
+			return url;
+		}
+		return url.substring(0, dot) + "_r" + width + "x" + height + url.substring(dot);
 	}
 
 	// SHELL (issue 7)

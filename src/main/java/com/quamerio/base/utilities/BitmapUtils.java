@@ -1,15 +1,20 @@
-// SHELL (issue 6)
 package com.quamerio.base.utilities;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 
 /** Helpers for pictures on the sd card. */
 public class BitmapUtils {
+	/** true when the sd card is there and writable (photos are taken into it). */
 	public static boolean isHasSdcard() {
-		return false;
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
+	/** The picture at path, read at 1/size of its width and height (null when it cannot be read). */
 	public static Bitmap readPictureFroSDK(String path, int size) {
-		return null;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = size;
+		return BitmapFactory.decodeFile(path, options);
 	}
 }

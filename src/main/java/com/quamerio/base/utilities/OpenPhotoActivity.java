@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quamerio.base.views.LoadingCancelListener;
 import com.quamerio.chengdoukewaifudao.R;
 import com.quamerio.shell.chengdoukewaifudao.AppsSplashActivity;
@@ -68,6 +69,10 @@ public class OpenPhotoActivity extends Activity implements LoadingCancelListener
 		// Must come before setContentView, or requestWindowFeature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		// Another app may start this screen first, before any screen of the app set up the loader.
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		}
 		setContentView(R.layout.activity_base_message_center_base_photo_viewer);
 		context = OpenPhotoActivity.this;
 		resources = context.getResources();

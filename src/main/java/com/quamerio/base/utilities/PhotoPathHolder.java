@@ -1,4 +1,3 @@
-// SHELL (issue 6)
 package com.quamerio.base.utilities;
 
 /** The paths of the picture being picked, taken or uploaded. */

@@ -1,4 +1,3 @@
-// SHELL (issue 6)
 package com.quamerio.base.utilities;
 
 import android.widget.ImageView;
@@ -6,9 +5,11 @@ import android.widget.TextView;
 
 /** The views of a cell of the share grid. */
 final class ShareItemViewHolder {
+	final ShareGridAdapter adapter;
 	ImageView imageView;
 	TextView textView;
 
 	ShareItemViewHolder(ShareGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

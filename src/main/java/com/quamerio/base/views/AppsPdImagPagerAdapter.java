@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quamerio.base.utilities.AppUtils;
-import com.quamerio.base.utilities.ImageFileSaver;
+import com.quamerio.base.utilities.ImageUtils;
 import com.quamerio.chengdoukewaifudao.R;
 import com.quamerio.shell.chengdoukewaifudao.AppsSplashActivity;
 
@@ -75,7 +75,7 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 		// leave no background.
 		if (!TextUtils.isEmpty((CharSequence) pager.imageUrls.get(index))) {
 			String url = AppUtils.dealImageURL((String) pager.imageUrls.get(index), pager.imageWidth, pager.imageHeight);
-			ImageFileSaver.imageload(pager.context, pager.currentImage, url);
+			ImageUtils.imageload(pager.context, pager.currentImage, url);
 		} else if (pager.placeholderType == 0) {
 			pager.currentImage.setBackgroundResource(R.drawable.outside_advertise_bg);
 		} else if (pager.placeholderType == 1) {

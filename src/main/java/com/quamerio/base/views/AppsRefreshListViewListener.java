@@ -1,4 +1,3 @@
-// SHELL (issue 6)
 package com.quamerio.base.views;
 
 /** Told when the refresh list is pulled or scrolled to its end. */
