@@ -47,6 +47,17 @@ public class BridgeDataTest {
 		return result().getJSONArray("data");
 	}
 
+	/** the "lynxproductCollect"+appID broadcasts sent so far */
+	private int cartSaves() {
+		int saves = 0;
+		for (android.content.Intent intent : shadowOf(p.activity.getApplication()).getBroadcastIntents()) {
+			if (("lynxproductCollect" + AppsProjectInfo.getInstance(p.activity).appID).equals(intent.getAction())) {
+				saves++;
+			}
+		}
+		return saves;
+	}
+
 	private static JSONObject item(int id) throws Exception {
 		return new JSONObject("{\"price\":12.5,\"factoryId\":\"f1\",\"factoryName\":\"店\",\"imageurl\":\"http://h/1.png\","
 				+ "\"modelIds\":\"m\",\"productCode\":\"P1\",\"quantity\":\"2\",\"rating\":\"5\",\"recordid\":\"r\","
@@ -85,8 +96,7 @@ public class BridgeDataTest {
 		JSONObject noId = item(0);
 		noId.remove("id");
 		cart("save", noId.toString());
-		assertEquals("lynxproductCollect" + AppsProjectInfo.getInstance(p.activity).appID,
-				shadowOf(p.activity.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertEquals(2, cartSaves());
 		JSONArray list = cartList();
 		assertEquals("onCart", p.reply().getString("event"));
 		assertEquals(2, list.length());
@@ -117,7 +127,7 @@ public class BridgeDataTest {
 		cart("save", item(9).toString());
 		cart("delete", "");
 		assertEquals(1, new DatabaseHelper(p.activity).getOrdersDao().queryForAll().size());
-		assertEquals(1, shadowOf(p.activity.getApplication()).getBroadcastIntents().size());
+		assertEquals(1, cartSaves());
 	}
 
 	@Test
@@ -154,6 +164,8 @@ public class BridgeDataTest {
 
 	@Test
 	public void projectInfoNeedsTheHomePagesAppAndMinaInfo() throws Exception {
+		// as before the home page's reply has come
+		ConfigStore.saveConfig(p.activity, "cache.data", "appInfo", "", 5, true);
 		p.android.VZHBGetProjectInfo("{\"hbCallback\":\"onProject\"}");
 		assertNull(p.lastScript());
 
