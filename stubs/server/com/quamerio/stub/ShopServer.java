@@ -136,6 +136,7 @@ public class ShopServer implements HttpHandler {
 
 	private void registerActions() {
 		TabActions.register(this);
+		MemberActions.register(this);
 	}
 
 	public void register(String path, Action action) {

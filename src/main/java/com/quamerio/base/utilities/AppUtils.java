@@ -5,13 +5,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
+import com.quamerio.base.AppsFragment;
+import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.WebJsBridge;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
+import com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -79,13 +84,28 @@ public class AppUtils {
 		dialog.setDialogBtClickinterfaceListen(new ServerSwitchDialogListener(context, dialog));
 	}
 
-	// SHELL (issue 4)
+	/**
+	 * Opens the login screen on top of the current tab's screens (context is the
+	 * AppsFragmentActivity); once logged in it goes back to them.
+	 */
 	public static void LoginMember(Context context) {
+		AppsFragment current = ((AppsFragmentActivity) context).GetCurrentFragment();
+		current.navigationFragment.pushNext(new MemberLayout1Fragment(), true);
 	}
 
-	// SHELL (issue 4)
+	/** the tabs that only a member may open: the member's own and the forms sent in their name */
+	private static final List<String> MEMBER_TABS = Arrays.asList("Member", "CardNo", "Flexi-Form");
+
+	/**
+	 * A member-only tab while logged out: opens the login screen instead and returns true, so that
+	 * the caller does not open the tab.
+	 */
 	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo fragmentInfo) {
-		return false;
+		if (isLogin(context) || !MEMBER_TABS.contains(fragmentInfo.getSysTabName())) {
+			return false;
+		}
+		LoginMember(context);
+		return true;
 	}
 
 	// SHELL (issue 5)
@@ -244,8 +264,13 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 13)
+	/** The About-Merchant tab of the tab list, whose id the member requests name; null without one. */
 	public static AppsFragmentInfo getAboutMerchantFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if ("About-Merchant".equals(info.getSysTabName())) {
+				return info;
+			}
+		}
 		return null;
 	}
 }

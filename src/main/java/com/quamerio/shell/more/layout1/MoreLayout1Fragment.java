@@ -207,6 +207,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					+ "&isAppPublish=true&isAppLogin=false";
 		}
 		mWebView.loadUrl(webUrl);
+		mWebView.addJavascriptInterface(new MyCenterJsInterface(this), "myCenter");
 		mWebView.setWebViewClient(new MoreWebViewClient(this));
 		mToastView = new CustomToast(mContext);
 		mToastView.setDuration(500);
@@ -495,7 +496,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 						}
 					}
 					PhotoPathHolder.photoPath = null;
-					PhotoPathHolder.uploadPath = null;
+					PhotoPathHolder.uploadImagePath = null;
 					URLupload = null;
 
 				} else {
@@ -878,11 +879,11 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			if (resultCode != NONE) {
 				if (requestCode == this.PHOTOHRAPH) {
 					if (resultCode == mContext.RESULT_OK) {
-						PhotoPathHolder.uploadPath = null;
+						PhotoPathHolder.uploadImagePath = null;
 						if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
 							File tempFile = new File(PhotoPathHolder.photoPath);
-							PhotoPathHolder.uploadPath = PhotoPathHolder.photoPath;
-							if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
+							PhotoPathHolder.uploadImagePath = PhotoPathHolder.photoPath;
+							if (!TextUtils.isEmpty(PhotoPathHolder.uploadImagePath)) {
 								new PhotoUploadTask(this, mContext).execute();
 							}
 						} else {
@@ -903,7 +904,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 								.show();
 						return;
 					}
-					PhotoPathHolder.uploadPath = null;
+					PhotoPathHolder.uploadImagePath = null;
 					Uri selectImageUri = data.getData();
 					String path = selectImageUri.getPath();
 					new ImagePathThread(this, path, selectImageUri).start();

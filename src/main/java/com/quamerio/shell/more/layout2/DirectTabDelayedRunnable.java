@@ -1,12 +1,19 @@
-// SHELL (issue 13)
 package com.quamerio.shell.more.layout2;
 
-/** Opens a listed tab in the More tab, a little later. */
+/**
+ * Defers fragment.select(index) until the runnable is run from a queue.
+ */
 final class DirectTabDelayedRunnable implements Runnable {
+	final MoreLayout2Fragment fragment;
+	final int index;
+
 	DirectTabDelayedRunnable(MoreLayout2Fragment fragment, int index) {
+		this.fragment = fragment;
+		this.index = index;
 	}
 
 	@Override
 	public final void run() {
+		fragment.select(index);
 	}
 }

@@ -1,12 +1,19 @@
-// SHELL (issue 13)
 package com.quamerio.shell.more.layout2;
 
-/** Opens a listed tab in another tab, a little later. */
+/**
+ * Defers fragment.direct(index) until the runnable is run from a queue.
+ */
 final class DirectTabRunnable implements Runnable {
+	final MoreLayout2Fragment fragment;
+	final int index;
+
 	DirectTabRunnable(MoreLayout2Fragment fragment, int index) {
+		this.fragment = fragment;
+		this.index = index;
 	}
 
 	@Override
 	public final void run() {
+		fragment.direct(index);
 	}
 }

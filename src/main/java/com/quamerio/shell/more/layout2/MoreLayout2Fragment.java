@@ -73,8 +73,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		LoadingCancelListener {
 
 	protected List<AppsFragmentInfo> fragmentList = new ArrayList<AppsFragmentInfo>();
-	WebView mWebView;
-	Activity mContext;
+	public WebView mWebView;
+	public Activity mContext;
 	private WebJsBridge mWebViewUtil;
 	private String webUrl;
 	private CustomToast mToastView;
@@ -93,14 +93,14 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	HttpRequest request;
 	private HttpRequest Userrequest;
 	private String UserURL;
-	protected LoadingDialog loginDialog;
+	public LoadingDialog loginDialog;
 	private ArrayList<AppsFragmentInfo> dataSource = new ArrayList<AppsFragmentInfo>();
 	private Map<String, AppsFragment> fragmentMap = new HashMap<String, AppsFragment>();
 	public List<AppsFragmentInfo> fragmentNetMoreList;
 	private String appid;
 	public int itemHeigth = 0;
 	private View view;
-	private boolean UnLogin = true;
+	public boolean UnLogin = true;
 	private boolean firstOpen = true;
 	boolean isClickRigister;
 	private String ServerUrL;
@@ -108,10 +108,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	private String mPasswordLogin;
 	String url;
 	String destUrl;
-	String URLupload = null;
-	MicroMallMemberVo mMemberVo;
-	boolean isUPToMany = false;
-	final Handler mHandler = new ImagePathHandler(this);
+	public String URLupload = null;
+	public MicroMallMemberVo mMemberVo;
+	public boolean isUPToMany = false;
+	public final Handler mHandler = new ImagePathHandler(this);
 
 	public MoreLayout2Fragment() {
 		super();
@@ -526,7 +526,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		select(arg2);
 	}
 
-	protected void takePhoto() {// 拍照获取图片
+	public void takePhoto() {// 拍照获取图片
 		if (BitmapUtils.isHasSdcard()) {
 			try {
 				File dir = new File(MROOT_DIR);
@@ -591,7 +591,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 						dialog.show();
 						dialog.setDialogMessage(R.string.operation_faile);
 						dialog.setDialogLeftButText(R.string.sure);
-						dialog.setDialogBtClickinterfaceListen(new OperationFailDialogListener(
+						dialog.setDialogBtClickinterfaceListen(new CancelDialogListener(
 								this, dialog));
 						return;
 					}
@@ -625,7 +625,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		ButtonDialog dialog = new ButtonDialog(mContext, 1);
 		dialog.show();
 		dialog.setDialogMessage(text);
-		dialog.setDialogBtClickinterfaceListen(new CreateDialogListener(this,
+		dialog.setDialogBtClickinterfaceListen(new CancelDialogListener(this,
 				dialog));
 	}
 
@@ -664,7 +664,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	final boolean postPeoPleImageData(String var, String imgurl) {
+	public final boolean postPeoPleImageData(String var, String imgurl) {
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("jsoncallback", "?");
@@ -689,7 +689,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		return true;
 	}
 
-	final boolean postPhotofile(String var) {// 提交头像处理
+	public final boolean postPhotofile(String var) {// 提交头像处理
 		boolean sucess = false;
 
 		String token=(String) ConfigStore.readConfig(mContext,
@@ -973,10 +973,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	String name = "";
-	String imgurl = "";
+	public String name = "";
+	public String imgurl = "";
 
-	String information = "";
+	public String information = "";
 	@SuppressLint("NewApi")
 	private void showUserInformation() {
 		if (mMemberVo != null) {

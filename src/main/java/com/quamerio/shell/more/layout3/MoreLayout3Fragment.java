@@ -1,50 +1,31 @@
-// SHELL (issue 13)
 package com.quamerio.shell.more.layout3;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.webkit.WebView;
+import android.annotation.SuppressLint;
 
 import com.quamerio.base.AppsFragmentActivity;
-import com.quamerio.base.AppsMoreFragment;
-import com.quamerio.base.views.LoadingDialog;
-import com.quamerio.base.vo.nh.MicroMallMemberVo;
+import com.quamerio.base.utilities.AppUtils;
+import com.quamerio.shell.more.layout2.MoreLayout2Fragment;
 
-/** The More page of layout 3: member info and the listed tabs. */
-public class MoreLayout3Fragment extends AppsMoreFragment {
-	Activity mContext;
-	WebView mWebView;
-	boolean UnLogin;
-	MicroMallMemberVo mMemberVo;
-	String name;
-	String imgurl;
-	String information;
-	Handler mHandler;
-	LoadingDialog loginDialog;
-	String URLupload;
-	boolean isUPToMany;
+/**
+ * The More page of layout 3: layout 2's page, which also reloads once when the member has logged
+ * in since it was opened.
+ */
+@SuppressLint("ValidFragment")
+public class MoreLayout3Fragment extends MoreLayout2Fragment {
 
 	public MoreLayout3Fragment() {
+		super();
 	}
 
 	public MoreLayout3Fragment(AppsFragmentActivity rootActivity, int customLayout) {
 		super(rootActivity, customLayout);
 	}
 
-	boolean postPhotofile(String filepath) {
-		return false;
-	}
-
-	boolean postPeoPleImageData(String imageUrl, String memberId) {
-		return false;
-	}
-
-	void onCancelLoadingDialog() {
-	}
-
-	void takePhoto() {
-	}
-
-	void direct(int position) {
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppUtils.isLogin(mContext) && mWebView != null && UnLogin) {
+			mWebView.post(new PageReloadRunnable(this));
+		}
 	}
 }

@@ -289,7 +289,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     }
                 }
                 PhotoPathHolder.photoPath = null;
-                PhotoPathHolder.uploadPath = null;
+                PhotoPathHolder.imagePath = null;
                 URLupload = null;
             } else if (!TextUtils.isEmpty(errorMessage)) {
                createDialog(errorMessage);
@@ -523,12 +523,12 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             // 拍照
             if (requestCode == PHOTOHRAPH) {
                 if (resultCode == mContext.RESULT_OK) {
-                    PhotoPathHolder.uploadPath=null;
+                    PhotoPathHolder.imagePath=null;
 
                     if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
                         File file = new File(PhotoPathHolder.photoPath);
-                        PhotoPathHolder.uploadPath = PhotoPathHolder.photoPath;
-                        if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
+                        PhotoPathHolder.imagePath = PhotoPathHolder.photoPath;
+                        if (!TextUtils.isEmpty(PhotoPathHolder.imagePath)) {
                             new PhotoUploadTask(this,mContext).execute();
                         }
                     }else {
@@ -545,7 +545,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     Toast.makeText(mContext, "data null", Toast.LENGTH_LONG).show();
                     return;
                 }
-                PhotoPathHolder.uploadPath = null;
+                PhotoPathHolder.imagePath = null;
                 Uri uri = data.getData();
                 final String filePath = uri.getPath();
                 new ImagePathResolveThread(this, filePath, uri).start();
@@ -695,7 +695,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
     }
 
-    final Handler mHandler = new UploadImageHandler(this);
+    final Handler mHandler = new com.quamerio.shell.more.layout4.UploadImageHandler(this);
 
     /**
      * 根据memberId获取会员信息
