@@ -210,6 +210,8 @@ public class ShopServer implements HttpHandler {
 
 	/** multipart/form-data: text parts become parameters, parts with a file name become files */
 	private static void parseMultipart(byte[] body, String boundary, Request request) {
+		// "boundary=xyz; charset=US-ASCII": the boundary ends at the next parameter
+		boundary = boundary.split(";")[0].trim();
 		if (boundary.startsWith("\"")) {
 			boundary = boundary.substring(1, boundary.length() - 1);
 		}
