@@ -137,6 +137,7 @@ public class ShopServer implements HttpHandler {
 	private void registerActions() {
 		TabActions.register(this);
 		HomeActions.register(this);
+		MemberActions.register(this);
 	}
 
 	public void register(String path, Action action) {
@@ -189,7 +190,7 @@ public class ShopServer implements HttpHandler {
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {
-			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0], request);
+			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
 		} else if (body.length > 0) {
 			parseForm(new String(body, StandardCharsets.UTF_8), request.params);
 		}
@@ -210,6 +211,8 @@ public class ShopServer implements HttpHandler {
 
 	/** multipart/form-data: text parts become parameters, parts with a file name become files */
 	private static void parseMultipart(byte[] body, String boundary, Request request) {
+		// "boundary=xyz; charset=US-ASCII": the boundary ends at the next parameter
+		boundary = boundary.split(";")[0].trim();
 		if (boundary.startsWith("\"")) {
 			boundary = boundary.substring(1, boundary.length() - 1);
 		}

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quamerio.base.AppsFragment;
+import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.VZHBWebView;
 import com.quamerio.base.WebJsBridge;
@@ -26,6 +28,7 @@ import com.quamerio.base.views.LoadingDialog;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
+import com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -103,13 +107,28 @@ public class AppUtils {
 		dialog.setDialogBtClickinterfaceListen(new ServerSwitchDialogListener(context, dialog));
 	}
 
-	// SHELL (issue 4)
+	/**
+	 * Opens the login screen on top of the current tab's screens (context is the
+	 * AppsFragmentActivity); once logged in it goes back to them.
+	 */
 	public static void LoginMember(Context context) {
+		AppsFragment current = ((AppsFragmentActivity) context).GetCurrentFragment();
+		current.navigationFragment.pushNext(new MemberLayout1Fragment(), true);
 	}
 
-	// SHELL (issue 4)
+	/** the tabs that only a member may open: the member's own and the forms sent in their name */
+	private static final List<String> MEMBER_TABS = Arrays.asList("Member", "CardNo", "Flexi-Form");
+
+	/**
+	 * A member-only tab while logged out: opens the login screen instead and returns true, so that
+	 * the caller does not open the tab.
+	 */
 	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo fragmentInfo) {
-		return false;
+		if (isLogin(context) || !MEMBER_TABS.contains(fragmentInfo.getSysTabName())) {
+			return false;
+		}
+		LoginMember(context);
+		return true;
 	}
 
 	// 省市区选择器：worker 线程读取地区数据，再由 pickerHandler 在主线程弹出
@@ -432,8 +451,13 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 13)
+	/** The About-Merchant tab of the tab list, whose id the member requests name; null without one. */
 	public static AppsFragmentInfo getAboutMerchantFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if ("About-Merchant".equals(info.getSysTabName())) {
+				return info;
+			}
+		}
 		return null;
 	}
 }
