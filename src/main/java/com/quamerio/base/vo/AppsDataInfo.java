@@ -129,29 +129,21 @@ public class AppsDataInfo {
 	}
 
 	/**
-	 * Called by the tab bar with every tab of the list and the tabs it put on the bar. The home
-	 * page tabs are those named "Home-Page"; the More tabs are the rest that are not on the bar.
+	 * Called by the tab bar with every tab of the list and the tabs it put under More. The home
+	 * page tabs are those named "Home-Page"; the More tabs are the overflow tabs and the member
+	 * tab.
 	 */
-	public void setTabList(List<AppsFragmentInfo> allTabs, List<AppsFragmentInfo> barTabs) {
+	public void setTabList(List<AppsFragmentInfo> allTabs, List<AppsFragmentInfo> overflowTabs) {
 		allTabList = new ArrayList<AppsFragmentInfo>(allTabs);
 		homePageTabList = new ArrayList<AppsFragmentInfo>();
-		moreTabList = new ArrayList<AppsFragmentInfo>();
+		moreTabList = new ArrayList<AppsFragmentInfo>(overflowTabs);
 		for (AppsFragmentInfo info : allTabs) {
 			if ("Home-Page".equals(info.getSysTabName())) {
 				homePageTabList.add(info);
-			} else if (!"More".equals(info.getSysTabName()) && !isOnBar(info, barTabs)) {
+			} else if ("Member".equals(info.getSysTabName())) {
 				moreTabList.add(info);
 			}
 		}
-	}
-
-	private boolean isOnBar(AppsFragmentInfo info, List<AppsFragmentInfo> barTabs) {
-		for (AppsFragmentInfo bar : barTabs) {
-			if (bar.getCustomizeTabId() != null && bar.getCustomizeTabId().equals(info.getCustomizeTabId())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	public List<AppsFragmentInfo> getAllTabList() {

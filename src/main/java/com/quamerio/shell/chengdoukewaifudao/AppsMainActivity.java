@@ -57,7 +57,7 @@ public class AppsMainActivity extends AppsTabFragmentContainerActivity implement
 				allTabs.add(info);
 			}
 		}
-		AppsDataInfo.getInstance(this).setTabList(allTabs, fragmentNetInfoList);
+		AppsDataInfo.getInstance(this).setTabList(allTabs, fragmentNetMoreList);
 	}
 
 	/** The tab bar is built: hand the tab lists to the screens and show the first tab. */

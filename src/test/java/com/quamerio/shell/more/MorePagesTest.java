@@ -200,7 +200,6 @@ public class MorePagesTest {
 	@Test
 	public void tabsListedUnderMoreOpenAndMemberOnlyOnesAskForALogin() throws Exception {
 		start("layout2", null);
-		activity.getIntent().removeExtra("fragmentList");
 		openMoreTab();
 
 		more.sendDirect("107", true);
