@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quamerio.base.views.LoadingDialog;
 import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.chengdoukewaifudao.R;
 
 /**
  * The first screen of a tab, and the navigation stack that the screens opened from it are pushed
@@ -81,7 +83,13 @@ public class AppsRootFragment extends AppsFragment {
 		refreshNavigation();
 	}
 
-	// SHELL (issue 8)
+	/** The screen's loading dialog, if it made one; its own code closes it when the reply is there. */
+	protected LoadingDialog loadingDialog;
+
+	/** Shows the screen's loading dialog. */
 	public void onLoadingDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.show(getString(R.string.str_loading));
+		}
 	}
 }

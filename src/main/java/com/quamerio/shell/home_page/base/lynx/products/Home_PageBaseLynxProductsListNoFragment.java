@@ -48,7 +48,6 @@ public class Home_PageBaseLynxProductsListNoFragment extends AppsRootFragment
 
 	AppsEmptyView emptyView;// 缺省页
 
-	private LoadingDialog loadingDialog;
 	private HttpRequest httpRequest;
 	private String serverUrl;
 	private Context context;
@@ -308,10 +307,9 @@ public class Home_PageBaseLynxProductsListNoFragment extends AppsRootFragment
 			} else if ("productSearch".equals(action)) {
 				// 产品属性
 				this.fragment.listType = this.fragment.attributeMode;
-				// Filters here come from a parcelable extra, while onCreate reads them as a
-				// serializable argument.
-				this.fragment.conditions = intent
-						.getParcelableExtra("list_value");
+				// The filters come as the serializable list that onCreate reads too.
+				this.fragment.conditions = (ArrayList<ProductConditionBean>) intent
+						.getSerializableExtra("list_value");
 
 				onLoadingDialog();
 				this.fragment.onRefresh();
