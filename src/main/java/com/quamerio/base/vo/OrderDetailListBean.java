@@ -1,19 +1,36 @@
-// SHELL (issue 9)
 package com.quamerio.base.vo;
 
 import java.io.Serializable;
 
-/** A product of an order. */
+/**
+ * 订单中的商品: name, amount and unit price, all strings as the server sends them.
+ */
 public class OrderDetailListBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	/**商品名称*/
+	private String productName;
+	/**数量*/
+	private String amount;
+	/**单价*/
+	private String price;
+
 	public String getProductName() {
-		return null;
+		return productName;
 	}
-
 	public String getAmount() {
-		return null;
+		return amount;
 	}
-
 	public String getPrice() {
-		return null;
+		return price;
+	}
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+	public void setPrice(String price) {
+		this.price = price;
 	}
 }

@@ -204,8 +204,10 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 							totalLayout.setVisibility(View.VISIBLE);
 						}
 						// With the default enterFlag of -1, the list starts collapsed and shows
-						// only the first product.
+						// only the first product, also when a second reply arrives (onCreateView and
+						// onResume both ask).
 						if (allProducts.size() > 0 && enterFlag == -1) {
+							visibleList.clear();
 							visibleList.add(orderDetail
 									.getProductOrderVOList().get(0));
 						}

@@ -1,12 +1,19 @@
-// SHELL (issue 9)
 package com.quamerio.base.lynx.order;
 
 import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
 
-/** Dialog shown after the order status was changed. */
+/**
+ * The order was cancelled: the dialog's button or the back key closes it and goes back to the
+ * order list, which the "updateorderstatus" broadcast has already refreshed.
+ */
 final class SuccessDialogListener implements DialogCallback {
+	final LynxProductListLayout1OrderDatailFragment fragment;
+	final ButtonDialog buttonDialog;
+
 	SuccessDialogListener(LynxProductListLayout1OrderDatailFragment fragment, ButtonDialog dialog) {
+		this.fragment = fragment;
+		this.buttonDialog = dialog;
 	}
 
 	@Override
@@ -19,9 +26,13 @@ final class SuccessDialogListener implements DialogCallback {
 
 	@Override
 	public final void DialogOneButton() {
+		this.buttonDialog.DialgCancel();
+		this.fragment.navigationFragment.pop();
 	}
 
 	@Override
 	public final void callBack() {
+		this.buttonDialog.DialgCancel();
+		this.fragment.navigationFragment.pop();
 	}
 }
