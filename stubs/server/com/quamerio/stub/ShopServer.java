@@ -139,6 +139,7 @@ public class ShopServer implements HttpHandler {
 		HomeActions.register(this);
 		MemberActions.register(this);
 		ProductActions.register(this);
+		OrderActions.register(this);
 	}
 
 	public void register(String path, Action action) {
