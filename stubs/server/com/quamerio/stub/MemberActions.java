@@ -1,6 +1,6 @@
 /*
  * Part of the shop server STAND-IN (see ShopServer): the members of data/members.json (login,
- * member record, updates) and the image upload, whose images are kept and served from memory.
+ * member record, updates, password change) and the image upload, whose images are kept and served from memory.
  */
 package com.quamerio.stub;
 
@@ -44,11 +44,19 @@ final class MemberActions {
 			JSONObject member = member(server, "id", request.get("memberId"));
 			String headPortrait = request.get("headPortrait");
 			String surname = request.get("surname");
+			String password = request.get("password");
 			if (member == null) {
 				return failure("会员不存在");
 			}
-			if (headPortrait == null && surname == null) {
+			if (headPortrait == null && surname == null && password == null) {
 				return failure("没有要修改的资料");
+			}
+			// a new password only with the right old one
+			if (password != null && !member.getString("password").equals(request.get("oldPassword"))) {
+				return failure("原密码错误");
+			}
+			if (password != null && password.isEmpty()) {
+				return failure("新密码不能为空");
 			}
 			if (headPortrait != null && !images(server).containsKey(headPortrait.replace(ShopServer.BASE, ""))) {
 				return failure("头像图片不存在");
@@ -61,6 +69,9 @@ final class MemberActions {
 			}
 			if (surname != null) {
 				member.put("surname", surname);
+			}
+			if (password != null) {
+				member.put("password", password);
 			}
 			JSONObject reply = new JSONObject();
 			reply.put("status", 1);
