@@ -140,6 +140,7 @@ public class ShopServer implements HttpHandler {
 		MemberActions.register(this);
 		ProductActions.register(this);
 		OrderActions.register(this);
+		MemberPageActions.register(this);
 	}
 
 	public void register(String path, Action action) {
