@@ -7,8 +7,8 @@ import com.quamerio.base.utilities.AsyncImageLoader;
  */
 public class AppsNormalFragment extends AppsFragment {
 
-	// SHELL (issue 12)
-	public AsyncImageLoader imageLoader;
+	/** loads the pictures a screen needs besides its views (e.g. the share picture) */
+	public AsyncImageLoader imageLoader = new AsyncImageLoader();
 
 	public AppsNormalFragment() {
 	}

@@ -441,14 +441,21 @@ public class AppUtils {
 		return null;
 	}
 
-	// SHELL (issue 12)
+	/** "1" when the app shows its tab bar (it has tabs), else "0": the server lays out its pages for it. */
 	public static String getHasBar(Context context) {
-		return null;
+		return AppsDataInfo.getInstance(context).getAllTabList().isEmpty() ? "0" : "1";
 	}
 
-	// SHELL (issue 12)
+	/**
+	 * The text of a currency code ("CNY" gives "元"; arrays currency_codes/currency_names); an
+	 * unknown code is shown as it is, none as "".
+	 */
 	public static String filterCurrency(String currency, Context context) {
-		return null;
+		if (currency == null) {
+			return "";
+		}
+		int index = Arrays.asList(context.getResources().getStringArray(R.array.currency_codes)).indexOf(currency.toUpperCase(Locale.US));
+		return index < 0 ? currency : context.getResources().getStringArray(R.array.currency_names)[index];
 	}
 
 	/** The About-Merchant tab of the tab list, whose id the member requests name; null without one. */

@@ -100,13 +100,16 @@ public class AppUtils2 {
 		return path;
 	}
 
-	// SHELL (issue 12)
+	/** The text of a unit code ("piece" gives "件"); an unknown code is shown as it is. */
 	public static String filterUnit(String unit) {
-		return null;
+		String[] codes = { "piece", "set", "time", "hour", "day", "kg", "box" };
+		String[] names = { "件", "套", "次", "小时", "天", "千克", "盒" };
+		int index = java.util.Arrays.asList(codes).indexOf(unit);
+		return index < 0 ? unit : names[index];
 	}
 
-	// SHELL (issue 12)
+	/** The item's own unit text when it has one, else the text of its unit code. */
 	public static String filterUnit(String unit, String unitText) {
-		return null;
+		return unitText == null || unitText.length() == 0 ? filterUnit(unit) : unitText;
 	}
 }

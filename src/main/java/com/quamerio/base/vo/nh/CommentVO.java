@@ -1,25 +1,46 @@
-// SHELL (issue 12)
 package com.quamerio.base.vo.nh;
 
-/** A comment on an article. */
+import org.json.JSONObject;
+
+/** A comment on an article: its text, picture, date, place and the member who wrote it. */
 public class CommentVO {
+	private String comment;
+	private String pic;
+	private String createDate;
+	private String address;
+	private MicroMallMemberVo mMemberVo;
+
+	public static CommentVO createFromJSON(JSONObject json) {
+		CommentVO vo = new CommentVO();
+		vo.comment = json.optString("comment");
+		vo.pic = json.optString("pic");
+		vo.createDate = json.optString("createDate");
+		vo.address = json.optString("address");
+		try {
+			vo.mMemberVo = MicroMallMemberVo.createFromJSON(json.getJSONObject("member"));
+		} catch (Exception e) {
+			// a comment without its member: the row keeps its name label
+		}
+		return vo;
+	}
+
 	public String getComment() {
-		return null;
+		return comment;
 	}
 
 	public String getPic() {
-		return null;
+		return pic;
 	}
 
 	public String getCreateDate() {
-		return null;
+		return createDate;
 	}
 
 	public String getAddress() {
-		return null;
+		return address;
 	}
 
 	public MicroMallMemberVo getmMemberVo() {
-		return null;
+		return mMemberVo;
 	}
 }
