@@ -141,6 +141,7 @@ public class ShopServer implements HttpHandler {
 		ProductActions.register(this);
 		OrderActions.register(this);
 		MemberPageActions.register(this);
+		NewsActions.register(this);
 	}
 
 	public void register(String path, Action action) {
