@@ -138,6 +138,7 @@ public class ShopServer implements HttpHandler {
 		TabActions.register(this);
 		HomeActions.register(this);
 		MemberActions.register(this);
+		StoreActions.register(this);
 	}
 
 	public void register(String path, Action action) {

@@ -1,7 +1,6 @@
-// SHELL (issue 11)
-// STAND-IN for the Baidu map SDK, which is not served (see README)
+// STAND-IN for the Baidu map SDK (a map renderer), which is not served (see README)
 package com.baidu.mapapi.map;
 
-/** The bubble shown over a tapped marker. */
+/** The bubble over a tapped marker; the app only names the type (no bubble is shown). */
 public class PopupOverlay {
 }

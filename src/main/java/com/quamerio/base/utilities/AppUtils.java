@@ -436,8 +436,13 @@ public class AppUtils {
 				subject, totalFee, payType, memberId));
 	}
 
-	// SHELL (issue 11)
+	/** The tab of the shop's stores (sysTabNameTag "LynxAbout_Merchant"), or null. */
 	public static AppsFragmentInfo getLynxShopNameListFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if ("LynxAbout_Merchant".equals(info.getSysTabNameTag())) {
+				return info;
+			}
+		}
 		return null;
 	}
 

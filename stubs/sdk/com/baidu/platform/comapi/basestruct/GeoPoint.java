@@ -1,7 +1,21 @@
-// SHELL (issue 11)
-// STAND-IN for the Baidu map SDK, which is not served (see README)
+// STAND-IN for the Baidu map SDK (a map renderer), which is not served (see README)
 package com.baidu.platform.comapi.basestruct;
 
-/** A point on the map. */
+/** A point on the map, in millionths of a degree. */
 public class GeoPoint {
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
 }

@@ -1,12 +1,14 @@
-// SHELL (issue 11)
 package com.quamerio.shell.tabs.lynxabout_merchant.layout1;
 
-import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.AppsRootFragment;
+import android.annotation.SuppressLint;
 
-/** A shop of the shop list. */
-public class LynxAbout_MerchantLayout1DetailFragment extends AppsNormalFragment {
+import com.quamerio.base.AppsRootFragment;
+import com.quamerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
+
+/** A store of the store list: the shop detail of the store with this id. */
+@SuppressLint("ValidFragment")
+public class LynxAbout_MerchantLayout1DetailFragment extends Home_PageLayaoutBaseLynxFragmentShopDetail {
 	public LynxAbout_MerchantLayout1DetailFragment(AppsRootFragment parent, int type, String id) {
-		super(parent, type);
+		super(parent, type, id);
 	}
 }
