@@ -142,6 +142,7 @@ public class ShopServer implements HttpHandler {
 		OrderActions.register(this);
 		MemberPageActions.register(this);
 		NewsActions.register(this);
+		StoreActions.register(this);
 	}
 
 	public void register(String path, Action action) {
