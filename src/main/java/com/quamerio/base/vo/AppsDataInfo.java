@@ -29,6 +29,7 @@ public class AppsDataInfo {
 	private String development118Server = "";
 	private String development108Server = "";
 	private boolean serverSwitch;
+	private boolean openCache;
 	private List<String> backendTabs = new ArrayList<String>();
 
 	private List<AppsFragmentInfo> allTabList = new ArrayList<AppsFragmentInfo>();
@@ -56,6 +57,7 @@ public class AppsDataInfo {
 			development108Server = setting.optString("development108Server");
 			server = setting.optString("server", productionServer);
 			serverSwitch = setting.optBoolean("serverSwitch");
+			openCache = setting.optBoolean("openCache");
 			AppSettings.onlinePayEnabled = setting.optBoolean("onlinePayEnabled");
 			AppSettings.hidePrice = setting.optBoolean("hidePrice");
 			JSONArray tabs = setting.optJSONArray("backendTabs");
@@ -106,6 +108,11 @@ public class AppsDataInfo {
 	/** whether the splash screen lets a developer choose the server */
 	public boolean isServerSwitch() {
 		return serverSwitch;
+	}
+
+	/** whether pages keep what they load for when the server cannot be reached */
+	public boolean isOpenCache() {
+		return openCache;
 	}
 
 	public void SetProductionServer() {

@@ -1,9 +1,16 @@
 package com.quamerio.shell.chengdoukewaifudao;
 
+import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,6 +51,32 @@ public class AppsMainActivity extends AppsTabFragmentContainerActivity implement
 		lam = new LocalActivityManager(this, true);
 		super.onCreate(savedInstanceState);
 		lam.dispatchCreate(savedInstanceState);
+		registerReceiver(statusColorReceiver, new IntentFilter("STATUCOLOR_ACTION"));
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(statusColorReceiver);
+		super.onDestroy();
+	}
+
+	/** The home page's colour for the status bar while it scrolls ("STATUCOLOR_ACTION", "COLOR_VALUE"). */
+	private final BroadcastReceiver statusColorReceiver = new StatusColorReceiver(this);
+
+	static final class StatusColorReceiver extends BroadcastReceiver {
+		final Activity activity;
+
+		StatusColorReceiver(Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (Build.VERSION.SDK_INT >= 21) {
+				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				activity.getWindow().setStatusBarColor(intent.getIntExtra("COLOR_VALUE", 0));
+			}
+		}
 	}
 
 	/** Also keeps every tab of the list, for the screens that look tabs up. */

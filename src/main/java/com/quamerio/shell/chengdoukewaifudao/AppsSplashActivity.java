@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.quamerio.base.utilities.AppUtils;
+import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.chengdoukewaifudao.R;
 
@@ -31,10 +32,12 @@ public class AppsSplashActivity extends Activity {
 	}
 
 	/**
-	 * Opens the main screen. On a new install the tab cache is created empty, so the main screen
+	 * Keeps the cache switch for the pages, then opens the main screen. On a new install the tab cache is created empty, so the main screen
 	 * fetches the tab list from the server.
 	 */
 	public void initActivityData() {
+		ConfigStore.saveConfig(this, "cache.data", "OpenCache", AppsDataInfo.getInstance(this).isOpenCache(),
+				ConfigStore.TYPE_BOOLEAN, true);
 		File tabCache = new File(getCacheDir(), "tabCache.info");
 		try {
 			if (!tabCache.exists()) {

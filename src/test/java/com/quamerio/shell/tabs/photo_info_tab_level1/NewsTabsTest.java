@@ -93,7 +93,7 @@ public class NewsTabsTest {
 
 	@Test
 	public void anArticleTheServerNoLongerHasComesFromTheCacheWhenItIsOn() throws Exception {
-		ConfigStore.saveConfig(activity, "cache.data", "OpenCache", true, ConfigStore.TYPE_BOOLEAN, true);
+		// the cache is on by the settings (data.js openCache)
 		AppsRefreshListView list = openTab(R.id.tab_slot_1, 3);
 		openRow(list, 1);
 		activity.onBackPressed();

@@ -200,6 +200,8 @@ public class HomePageTest {
 		List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
 		assertEquals("STATUCOLOR_ACTION", sent.get(sent.size() - 1).getAction());
 		assertEquals(0xfff06a2a, sent.get(sent.size() - 1).getIntExtra("COLOR_VALUE", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0xfff06a2a, activity.getWindow().getStatusBarColor());
 
 		home.titleView.setTranslationY(-home.titleView.getTop());
 		home.onScrollStateChanged(list, 0);
