@@ -14,7 +14,7 @@ final class HomeActions {
 			reply.putAll(page(server, 1));
 			return ShopServer.Reply.json(reply);
 		});
-		// one page of the products: current (from 1), pageCount, count, productList
+		// one page of the products: current (from 1), pageCount (products a page), count, productList
 		server.register("/wc_mg/tabs_getProdPage.action", request -> {
 			String current = request.get("current");
 			return ShopServer.Reply.json(page(server, current == null ? 1 : Integer.parseInt(current)));
@@ -31,7 +31,7 @@ final class HomeActions {
 		JSONObject page = new JSONObject();
 		page.put("current", current);
 		page.put("count", products.size());
-		page.put("pageCount", (products.size() + size - 1) / size);
+		page.put("pageCount", size);
 		page.put("productList", products.subList(Math.min(products.size(), (current - 1) * size), Math.min(products.size(), current * size)));
 		return page;
 	}

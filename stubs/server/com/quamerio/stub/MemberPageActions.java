@@ -78,13 +78,13 @@ final class MemberPageActions {
 		return null;
 	}
 
-	/** current (from 1), pageCount, count and the page's rows under listName */
+	/** current (from 1), pageCount (rows a page), count and the page's rows under listName */
 	private static JSONObject page(JSONArray rows, String currentParam, int size, String listName) {
 		int current = currentParam == null ? 1 : Integer.parseInt(currentParam);
 		JSONObject page = new JSONObject();
 		page.put("current", current);
 		page.put("count", rows.size());
-		page.put("pageCount", (rows.size() + size - 1) / size);
+		page.put("pageCount", size);
 		page.put(listName, rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size)));
 		return page;
 	}

@@ -15,7 +15,7 @@ import java.util.Map;
 
 final class NewsActions {
 	static void register(final ShopServer server) {
-		// one page of a news tab's articles: current (from 1), pageCount, count, pageInfoList
+		// one page of a news tab's articles: current (from 1), pageCount (articles a page), count, pageInfoList
 		server.register("/wc_mg/tabs_getPhotoInfoTabList.action", request -> {
 			List<Object> rows = new ArrayList<Object>();
 			for (Object row : news(server).getJSONArray("photoInfos")) {
@@ -28,7 +28,7 @@ final class NewsActions {
 			JSONObject page = new JSONObject();
 			page.put("current", current);
 			page.put("count", rows.size());
-			page.put("pageCount", (rows.size() + size - 1) / size);
+			page.put("pageCount", size);
 			page.put("pageInfoList", rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size)));
 			return ShopServer.Reply.json(page);
 		});

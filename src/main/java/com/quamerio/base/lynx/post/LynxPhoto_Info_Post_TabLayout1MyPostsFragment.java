@@ -101,7 +101,7 @@ public class LynxPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsRootFragm
 			row.put("createTime", posts.optJSONObject(i).optString("createTime"));
 			postList.add(row);
 		}
-		listView.setPullLoadEnable(currentPage < page.optInt("pageCount"));
+		listView.setPullLoadEnable(postList.size() < page.optInt("count"));
 		emptyView.setEmptyShow();
 		adapter.notifyDataSetChanged();
 	}

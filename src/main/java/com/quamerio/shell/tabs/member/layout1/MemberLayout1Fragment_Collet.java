@@ -106,7 +106,7 @@ public class MemberLayout1Fragment_Collet extends AppsRootFragment implements Ht
 			row.put("price", mContext.getString(R.string.collect_price, product.optString("price")));
 			collectList.add(row);
 		}
-		listView.setPullLoadEnable(currentPage < page.optInt("pageCount"));
+		listView.setPullLoadEnable(collectList.size() < page.optInt("count"));
 		emptyView.setEmptyShow();
 		adapter.notifyDataSetChanged();
 	}

@@ -120,7 +120,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends AppsRootFr
 			pageInfoList.add(PageInfo.createFromJSON(rows.optJSONObject(i)));
 		}
 		currentPage = json.optInt("current", requestedPage);
-		boolean lastPage = currentPage >= json.optInt("pageCount");
+		boolean lastPage = pageInfoList.size() >= json.optInt("count");
 		listView.setIsLastPage(lastPage);
 		listView.setPullLoadEnable(!lastPage);
 		adapter.notifyDataSetChanged();
