@@ -147,6 +147,9 @@ public class AppLauncher {
 		} else if (step.startsWith("js:")) {
 			String[] parts = step.substring(3).split("=", 2);
 			WebView web = visibleWebView(current().getWindow().getDecorView());
+			if (web == null) {
+				throw new IllegalStateException("no web page on screen for " + step);
+			}
 			Object bridge = shadowOf(web).getJavascriptInterface("android");
 			Method method = bridge.getClass().getMethod(parts[0], String.class);
 			method.invoke(bridge, parts[1]);
