@@ -162,7 +162,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 		return currentTab < 0 || currentTab >= stacks.size() ? null : stacks.get(currentTab);
 	}
 
-	private AppsFragment topFragment() {
+	/** The screen on top of the tab on screen. */
+	public AppsFragment topFragment() {
 		ArrayList<AppsFragment> stack = currentStack();
 		return stack == null || stack.isEmpty() ? null : stack.get(stack.size() - 1);
 	}

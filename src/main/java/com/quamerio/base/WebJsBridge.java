@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -752,8 +751,8 @@ public final class WebJsBridge {
 
 	// 页面所在的屏幕：压栈打开的页面在栈顶，否则就是根屏幕
 	private AppsFragment pageFragment() {
-		Fragment top = rootFragment.getFragmentManager().findFragmentById(R.id.apps_fragment_content);
-		return top instanceof AppsFragment ? (AppsFragment) top : rootFragment;
+		AppsFragment top = ((AppsFragmentActivity) rootFragment.getActivity()).topFragment();
+		return top != null ? top : rootFragment;
 	}
 
 	public final void setMemberVo(MicroMallMemberVo memberVo) {

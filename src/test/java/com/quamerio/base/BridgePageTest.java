@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.chengdoukewaifudao.R;
+import com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -135,6 +137,10 @@ public class BridgePageTest {
 	public void pickedOrTakenPhotoGoesBackToThePageThatAsked() throws Exception {
 		p.android.VZHBPickPhoto("{\"hbCallback\":\"onPhoto\"}");
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ItemsDialog);
+		BridgePage.idle();
+		assertTrue(p.top() instanceof MemberLayout1Fragment);
+		p.activity.onBackPressed();
+		BridgePage.idle();
 
 		AppUtils.setLogin(true, p.activity);
 		p.android.VZHBPickPhoto("{\"hbCallback\":\"onPhoto\"}");

@@ -8,11 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quamerio.base.AppsFragment;
@@ -23,6 +19,7 @@ import com.quamerio.base.WebJsBridge;
 import com.quamerio.base.pickerview.OptionsPickerView;
 import com.quamerio.base.pickerview.TimePickerView;
 import com.quamerio.base.views.ButtonDialog;
+import com.quamerio.base.views.CustomToast;
 import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.base.views.LoadingDialog;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -168,11 +165,9 @@ public class AppUtils {
 
 	/** A toast with an icon (R.drawable.gou for success, R.drawable.cha for failure) before the message. */
 	public static void showToast(Context context, String message, int iconId) {
-		View view = LayoutInflater.from(context).inflate(R.layout.toast_order_view, null);
-		((TextView) view.findViewById(R.id.show_toast_textview)).setText(message);
-		view.findViewById(R.id.show_toast_prompt).setBackgroundResource(iconId);
-		Toast toast = new Toast(context);
-		toast.setView(view);
+		CustomToast toast = new CustomToast(context);
+		toast.setToastTitle(message);
+		toast.getView().findViewById(R.id.show_toast_prompt).setBackgroundResource(iconId);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.show();
 	}
@@ -205,7 +200,7 @@ public class AppUtils {
 	 * fragment, or a VZHBWebView pushed on it, which hands it to its own page.
 	 */
 	public static void selectPic(Context context, AppsRootFragment fragment) {
-		Fragment top = fragment.getFragmentManager().findFragmentById(R.id.apps_fragment_content);
+		AppsFragment top = ((AppsFragmentActivity) fragment.getActivity()).topFragment();
 		ItemsDialog dialog = new ItemsDialog(context);
 		dialog.show();
 		dialog.setDialogItems1Message(R.string.albums);

@@ -2,71 +2,61 @@ package com.quamerio.base.utilities;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Loads a picture in the background and hands it to a callback on the UI thread (null when it
- * could not be had). With cache, the picture is kept on the device (ImageFileSaver, under its
- * URL) and read from there the next time.
+ * Loads a picture in the background (Universal Image Loader) and hands it to a callback on the UI
+ * thread (null when it could not be had). With cache, the picture is kept on the device and read
+ * from there the next time.
  */
 public class AsyncImageLoader {
 	public interface ImageCallback {
 		void imageLoaded(Bitmap bitmap, String imageUrl);
 	}
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
-
-	public void loadBitmap(final Context context, final String imageUrl, final ImageView imageView,
-			final ImageCallback callback, final boolean cache) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Bitmap bitmap = cache ? ImageFileSaver.getImageFromLocal(context, imageUrl) : null;
-				if (bitmap == null) {
-					bitmap = download(imageUrl);
-					if (cache) {
-						ImageFileSaver.saveImageToLocal(context, bitmap, imageUrl);
-					}
-				}
-				final Bitmap loaded = bitmap;
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (imageView != null && loaded != null) {
-							imageView.setImageBitmap(loaded);
-						}
-						if (callback != null) {
-							callback.imageLoaded(loaded, imageUrl);
-						}
-					}
-				});
-			}
-		}).start();
+	public void loadBitmap(Context context, String imageUrl, ImageView imageView, ImageCallback callback, boolean cache) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(cache).build();
+		ImageLoader.getInstance().loadImage(imageUrl, options, new CallbackListener(imageView, callback));
 	}
 
-	private static Bitmap download(String imageUrl) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
-			try {
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				InputStream in = connection.getInputStream();
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-				return bitmap;
-			} finally {
-				connection.disconnect();
+	static final class CallbackListener implements ImageLoadingListener {
+		final ImageView imageView;
+		final ImageCallback callback;
+
+		CallbackListener(ImageView imageView, ImageCallback callback) {
+			this.imageView = imageView;
+			this.callback = callback;
+		}
+
+		@Override
+		public void onLoadingStarted(String imageUri, View view) {
+		}
+
+		@Override
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (imageView != null) {
+				imageView.setImageBitmap(loadedImage);
 			}
-		} catch (Exception e) {
-			return null;
+			if (callback != null) {
+				callback.imageLoaded(loadedImage, imageUri);
+			}
+		}
+
+		@Override
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			if (callback != null) {
+				callback.imageLoaded(null, imageUri);
+			}
+		}
+
+		@Override
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 	}
 }

@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class ResourceUtils {
 	public static String getString(Context context, int resId) {
-		return context.getResources().getString(resId);
+		return AppUtils2.getString(context, resId);
 	}
 }

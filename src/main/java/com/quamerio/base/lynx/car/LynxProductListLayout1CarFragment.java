@@ -78,7 +78,7 @@ public class LynxProductListLayout1CarFragment extends AppsNormalFragment implem
 		try {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("type", 2);
-			cartList.addAll(db.getOrdersDao().queryForFieldValues(map));
+			cartList.addAll(db.getOrdersDao().queryForFieldValuesArgs(map));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

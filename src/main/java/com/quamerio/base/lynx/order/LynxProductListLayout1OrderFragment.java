@@ -48,12 +48,21 @@ public class LynxProductListLayout1OrderFragment extends AppsRootFragment
 	private boolean isLastPage;
 	private boolean loaded;
 
-	private final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+	private final BroadcastReceiver statusReceiver = new StatusReceiver(this);
+
+	/** A cancelled order ("updateorderstatus"+appID): the list is read again. */
+	static final class StatusReceiver extends BroadcastReceiver {
+		final LynxProductListLayout1OrderFragment fragment;
+
+		StatusReceiver(LynxProductListLayout1OrderFragment fragment) {
+			this.fragment = fragment;
+		}
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			onRefresh();
+			fragment.onRefresh();
 		}
-	};
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

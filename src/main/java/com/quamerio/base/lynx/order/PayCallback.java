@@ -1,15 +1,10 @@
 package com.quamerio.base.lynx.order;
 
-import android.app.Activity;
-import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.PayTask;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,18 +30,8 @@ final class PayCallback implements HttpRequestListener {
 			String status = jsonObject.getString("status");
 			String statusMsg = jsonObject.getString("statusMsg");
 			if (status.equals("1")) {
-				final String orderString = jsonObject.getString("orderString");
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						PayTask alipay = new PayTask((Activity) fragment.context);
-						Map<String, String> payResult = alipay.payV2(orderString, true);
-						Message msg = new Message();
-						msg.what = 1;
-						msg.obj = payResult;
-						fragment.handler.sendMessage(msg);
-					}
-				}).start();
+				String orderString = jsonObject.getString("orderString");
+				new Thread(new OrderPayRunnable(fragment, orderString)).start();
 			} else {
 				Toast.makeText(fragment.context, "" + statusMsg, Toast.LENGTH_SHORT).show();
 			}

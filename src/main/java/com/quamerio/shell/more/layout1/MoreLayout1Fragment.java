@@ -197,6 +197,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	public void initView(View view) {
 		mWebView = (WebView) view.findViewById(R.id.webview);
 		mWebViewUtil = new WebJsBridge(navigationFragment, mContext, mWebView);
+		mWebView.addJavascriptInterface(new MyCenterJsInterface(this), "myCenter");
 		appid = AppsProjectInfo.getInstance(getActivity()).appID;
 		Log.v("appid2", appid);
 		if (AppUtils.isLogin(mContext)) {
@@ -207,7 +208,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					+ "&isAppPublish=true&isAppLogin=false";
 		}
 		mWebView.loadUrl(webUrl);
-		mWebView.addJavascriptInterface(new MyCenterJsInterface(this), "myCenter");
 		mWebView.setWebViewClient(new MoreWebViewClient(this));
 		mToastView = new CustomToast(mContext);
 		mToastView.setDuration(500);

@@ -36,33 +36,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetailImage extends AppsRootFra
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (viewPager == null) {
 			viewPager = new ViewPager(mContext);
-			viewPager.setAdapter(new PagerAdapter() {
-				@Override
-				public int getCount() {
-					return picList.size();
-				}
-
-				@Override
-				public boolean isViewFromObject(View view, Object object) {
-					return view == object;
-				}
-
-				@Override
-				public Object instantiateItem(ViewGroup container, int position) {
-					ImageView imageView = new ImageView(mContext);
-					imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-					imageView.setTag(picList.get(position));
-					imageView.setOnClickListener(Home_PageLayaoutBaseLynxFragmentShopDetailImage.this);
-					ImageLoader.getInstance().displayImage((String) picList.get(position), imageView);
-					container.addView(imageView);
-					return imageView;
-				}
-
-				@Override
-				public void destroyItem(ViewGroup container, int position, Object object) {
-					container.removeView((View) object);
-				}
-			});
+			viewPager.setAdapter(new PictureAdapter(this));
 		}
 		// the view is kept while the screen is covered: it leaves its old parent first
 		if (viewPager.getParent() != null) {
@@ -92,5 +66,40 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetailImage extends AppsRootFra
 		Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom fragment = new Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom();
 		fragment.setArguments(args);
 		navigationFragment.push(fragment, true);
+	}
+
+	/** One page a picture; a tap opens it in the zoom screen. */
+	static final class PictureAdapter extends PagerAdapter {
+		final Home_PageLayaoutBaseLynxFragmentShopDetailImage gallery;
+
+		PictureAdapter(Home_PageLayaoutBaseLynxFragmentShopDetailImage gallery) {
+			this.gallery = gallery;
+		}
+
+		@Override
+		public int getCount() {
+			return gallery.picList.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView imageView = new ImageView(gallery.mContext);
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			imageView.setTag(gallery.picList.get(position));
+			imageView.setOnClickListener(gallery);
+			ImageLoader.getInstance().displayImage((String) gallery.picList.get(position), imageView);
+			container.addView(imageView);
+			return imageView;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
 	}
 }

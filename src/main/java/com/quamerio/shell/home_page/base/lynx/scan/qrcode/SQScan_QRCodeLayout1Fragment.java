@@ -18,12 +18,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.VZHBWebView;
 import com.quamerio.base.utilities.AppUtils;
+import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.PhotoPathHolder;
 import com.quamerio.chengdoukewaifudao.R;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -99,10 +97,8 @@ public class SQScan_QRCodeLayout1Fragment extends AppsRootFragment implements Vi
 	private static String decode(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		readBitmap(path, options);
-		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
-		options.inJustDecodeBounds = false;
-		Bitmap bitmap = readBitmap(path, options);
+		BitmapFactory.decodeFile(path, options);
+		Bitmap bitmap = BitmapUtils.readPictureFroSDK(path, Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024));
 		if (bitmap == null) {
 			return null;
 		}
@@ -122,16 +118,4 @@ public class SQScan_QRCodeLayout1Fragment extends AppsRootFragment implements Vi
 		}
 	}
 
-	private static Bitmap readBitmap(String path, BitmapFactory.Options options) {
-		try {
-			InputStream in = new FileInputStream(path);
-			try {
-				return BitmapFactory.decodeStream(in, null, options);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			return null;
-		}
-	}
 }
