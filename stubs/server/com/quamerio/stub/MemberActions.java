@@ -4,7 +4,6 @@
  */
 package com.quamerio.stub;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -16,10 +15,10 @@ final class MemberActions {
 		server.register("/wc_mg/tabs_memberLogin.action", request -> {
 			JSONObject member = member(server, "phone", request.get("userName"));
 			if (member == null) {
-				return failure("该手机号未注册");
+				return ShopServer.failure("该手机号未注册");
 			}
 			if (!member.getString("password").equals(request.get("password"))) {
-				return failure("密码错误");
+				return ShopServer.failure("密码错误");
 			}
 			JSONObject reply = new JSONObject();
 			reply.put("status", 1);
@@ -33,7 +32,7 @@ final class MemberActions {
 		server.register("/wc_mg/tabs_getMember.action", request -> {
 			JSONObject member = member(server, "id", request.get("memberId"));
 			if (member == null) {
-				return failure("会员不存在");
+				return ShopServer.failure("会员不存在");
 			}
 			JSONObject reply = (JSONObject) member.clone();
 			reply.remove("password");
@@ -46,23 +45,23 @@ final class MemberActions {
 			String surname = request.get("surname");
 			String password = request.get("password");
 			if (member == null) {
-				return failure("会员不存在");
+				return ShopServer.failure("会员不存在");
 			}
 			if (headPortrait == null && surname == null && password == null) {
-				return failure("没有要修改的资料");
+				return ShopServer.failure("没有要修改的资料");
 			}
 			// a new password only with the right old one
 			if (password != null && !member.getString("password").equals(request.get("oldPassword"))) {
-				return failure("原密码错误");
+				return ShopServer.failure("原密码错误");
 			}
 			if (password != null && password.isEmpty()) {
-				return failure("新密码不能为空");
+				return ShopServer.failure("新密码不能为空");
 			}
 			if (headPortrait != null && !images(server).containsKey(headPortrait.replace(ShopServer.BASE, ""))) {
-				return failure("头像图片不存在");
+				return ShopServer.failure("头像图片不存在");
 			}
 			if (surname != null && surname.trim().isEmpty()) {
-				return failure("姓名不能为空");
+				return ShopServer.failure("姓名不能为空");
 			}
 			if (headPortrait != null) {
 				member.put("headPortrait", headPortrait);
@@ -85,7 +84,7 @@ final class MemberActions {
 			reply.put("status", false);
 			if (file == null || file.length == 0) {
 				reply.put("msg", "no image");
-			} else if (images.size() >= members(server).getIntValue("imageLimit")) {
+			} else if (images.size() >= server.data("members").getIntValue("imageLimit")) {
 				reply.put("msg", "image upload too many");
 			} else {
 				String name = request.get("file");
@@ -100,18 +99,8 @@ final class MemberActions {
 		});
 	}
 
-	private static JSONObject members(ShopServer server) {
-		return (JSONObject) server.data.get("members");
-	}
-
 	private static JSONObject member(ShopServer server, String key, String value) {
-		JSONArray members = members(server).getJSONArray("members");
-		for (int i = 0; i < members.size(); i++) {
-			if (members.getJSONObject(i).getString(key).equals(value)) {
-				return members.getJSONObject(i);
-			}
-		}
-		return null;
+		return ShopServer.find(server.data("members").getJSONArray("members"), key, value);
 	}
 
 	/** the uploaded images by path, until the data is loaded again */
@@ -121,12 +110,5 @@ final class MemberActions {
 			server.data.put("images", new LinkedHashMap<String, byte[]>());
 		}
 		return (Map<String, byte[]>) server.data.get("images");
-	}
-
-	private static ShopServer.Reply failure(String reason) {
-		JSONObject reply = new JSONObject();
-		reply.put("status", 0);
-		reply.put("reason", reason);
-		return ShopServer.Reply.json(reply);
 	}
 }

@@ -12,21 +12,13 @@ final class OrderActions {
 		// a member's orders, newest first: current (from 1), pageCount (orders a page), count, orderList
 		server.register("/wc_mg/tabs_getZXOrderList.action", request -> {
 			JSONArray mine = new JSONArray();
-			JSONArray all = orders(server).getJSONArray("orders");
+			JSONArray all = server.data("orders").getJSONArray("orders");
 			for (int i = 0; i < all.size(); i++) {
 				if (all.getJSONObject(i).getString("memberId").equals(request.get("memberId"))) {
 					mine.add(all.getJSONObject(i));
 				}
 			}
-			String current = request.get("current");
-			int page = current == null ? 1 : Integer.parseInt(current);
-			int size = orders(server).getIntValue("pageSize");
-			JSONObject reply = new JSONObject();
-			reply.put("current", page);
-			reply.put("pageCount", size);
-			reply.put("count", mine.size());
-			reply.put("orderList", mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size)));
-			return ShopServer.Reply.json(reply);
+			return ShopServer.Reply.json(ShopServer.page(mine, request.get("current"), server.data("orders").getIntValue("pageSize"), "orderList"));
 		});
 		// the order with its products, and the order record again as "parent"; null for an unknown order
 		server.register("/wc_mg/tabs_getZXOrderDetail.action", request -> {
@@ -44,33 +36,21 @@ final class OrderActions {
 		// Only cancelling (5) is asked for, and only an unpaid order that waits for shipping (1) can be.
 		server.register("/wc_mg/tabs_updateZXOrderStatus.action", request -> {
 			JSONObject order = order(server, request.get("orderId"));
-			JSONObject reply = new JSONObject();
-			reply.put("status", 0);
 			if (order == null) {
-				reply.put("reason", "订单不存在");
+				return ShopServer.failure("订单不存在");
 			} else if (!"5".equals(request.get("status"))) {
-				reply.put("reason", "不支持的订单状态");
+				return ShopServer.failure("不支持的订单状态");
 			} else if (!"1".equals(order.getString("status")) || "1".equals(order.getString("payStatus"))) {
-				reply.put("reason", "该订单不能取消");
-			} else {
-				order.put("status", "5");
-				reply.put("status", 1);
+				return ShopServer.failure("该订单不能取消");
 			}
+			order.put("status", "5");
+			JSONObject reply = new JSONObject();
+			reply.put("status", 1);
 			return ShopServer.Reply.json(reply);
 		});
 	}
 
-	private static JSONObject orders(ShopServer server) {
-		return (JSONObject) server.data.get("orders");
-	}
-
 	private static JSONObject order(ShopServer server, String id) {
-		JSONArray all = orders(server).getJSONArray("orders");
-		for (int i = 0; i < all.size(); i++) {
-			if (all.getJSONObject(i).getString("id").equals(id)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
+		return ShopServer.find(server.data("orders").getJSONArray("orders"), "id", id);
 	}
 }

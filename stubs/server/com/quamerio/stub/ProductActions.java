@@ -9,15 +9,13 @@ import com.alibaba.fastjson.JSONObject;
 final class ProductActions {
 	static void register(final ShopServer server) {
 		// the categories of data/products.json: code and itemName
-		server.register("/wc_mg/tabs_getProductCategoryList.action", request -> ShopServer.Reply.json(products(server).getJSONArray("categories")));
-		// a page of the products found by category, name and attributes
-		ShopServer.Action list = request -> ShopServer.Reply.json(page(server, find(server, request), request.get("current")));
+		server.register("/wc_mg/tabs_getProductCategoryList.action", request -> ShopServer.Reply.json(server.data("products").getJSONArray("categories")));
+		// a page of the products found by category, name and attributes: current (from 1; empty is 1),
+		// pageCount (products a page), count and pageInfoList
+		ShopServer.Action list = request -> ShopServer.Reply.json(ShopServer.page(find(server, request),
+				empty(request.get("current")) ? null : request.get("current"), server.data("products").getIntValue("pageSize"), "pageInfoList"));
 		server.register("/wc_mg/tabs_getZXProductListByCategory.action", list);
 		server.register("/wc_mg/tabs_getProductListByAttribute.action", list);
-	}
-
-	private static JSONObject products(ShopServer server) {
-		return (JSONObject) server.data.get("products");
 	}
 
 	/**
@@ -31,7 +29,7 @@ final class ProductActions {
 		String[] keys = empty(request.get("attributekey")) ? new String[0] : request.get("attributekey").split(",");
 		String[] values = empty(request.get("attributeValue")) ? new String[0] : request.get("attributeValue").split(",");
 		JSONArray found = new JSONArray();
-		for (Object item : products(server).getJSONArray("products")) {
+		for (Object item : server.data("products").getJSONArray("products")) {
 			JSONObject product = (JSONObject) item;
 			boolean match = (empty(code) || code.equals(product.getString("categoryCode")))
 					&& (empty(name) || product.getString("productName").contains(name));
@@ -44,18 +42,6 @@ final class ProductActions {
 			}
 		}
 		return found;
-	}
-
-	/** page current (from 1) of the products: current, pageCount (products a page), count and pageInfoList */
-	private static JSONObject page(ShopServer server, JSONArray products, String current) {
-		int page = empty(current) ? 1 : Integer.parseInt(current);
-		int size = products(server).getIntValue("pageSize");
-		JSONObject reply = new JSONObject();
-		reply.put("current", page);
-		reply.put("pageCount", size);
-		reply.put("count", products.size());
-		reply.put("pageInfoList", products.subList(Math.min(products.size(), (page - 1) * size), Math.min(products.size(), page * size)));
-		return reply;
 	}
 
 	private static boolean empty(String text) {

@@ -8,6 +8,7 @@
 package com.quamerio.stub;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -149,6 +150,40 @@ public class ShopServer implements HttpHandler {
 		actions.put(path, action);
 	}
 
+	/** the data of one file, by its name without ".json" */
+	public JSONObject data(String name) {
+		return (JSONObject) data.get(name);
+	}
+
+	/** the first row of list whose key has the value; null if none */
+	static JSONObject find(JSONArray list, String key, String value) {
+		for (int i = 0; i < list.size(); i++) {
+			if (list.getJSONObject(i).getString(key).equals(value)) {
+				return list.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** current (from 1), pageCount (rows a page), count and the page's rows under listName */
+	static JSONObject page(JSONArray rows, String currentParam, int size, String listName) {
+		int current = currentParam == null ? 1 : Integer.parseInt(currentParam);
+		JSONObject page = new JSONObject();
+		page.put("current", current);
+		page.put("count", rows.size());
+		page.put("pageCount", size);
+		page.put(listName, rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size)));
+		return page;
+	}
+
+	/** a refusal: status 0 and the reason */
+	static Reply failure(String reason) {
+		JSONObject reply = new JSONObject();
+		reply.put("status", 0);
+		reply.put("reason", reason);
+		return Reply.json(reply);
+	}
+
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		try {
@@ -159,6 +194,11 @@ public class ShopServer implements HttpHandler {
 				return;
 			}
 			Action action = actions.get(request.path);
+			if (action == null && "GET".equals(exchange.getRequestMethod())) {
+				// a sized name ("a_r114x114.png", as the app asks for thumbnails) gets the file as it is
+				request.path = request.path.replaceFirst("_r\\d+x\\d+(\\.[^./]+)$", "$1");
+				action = actions.get(request.path);
+			}
 			if (action == null) {
 				send(exchange, 404, Reply.raw(new JSONObject()), null);
 				return;

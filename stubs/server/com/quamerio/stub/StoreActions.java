@@ -1,7 +1,7 @@
 /*
  * Part of the shop server STAND-IN (see ShopServer): the merchant's stores of data/stores.json (list,
- * store record, the store's product pages), the merchant's about page, and their pictures, served
- * from data/pictures.
+ * store record, the store's product pages), the merchant's about page, and the pictures of
+ * data/pictures (the news pictures too), served under /pictures/.
  */
 package com.quamerio.stub;
 
@@ -10,13 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 final class StoreActions {
 	static void register(final ShopServer server) {
 		// every store: id, name, address, tel
 		server.register("/wc_mg/tabs_getBranchList.action", request -> {
 			JSONArray list = new JSONArray();
-			for (Object store : stores(server)) {
+			for (Object store : server.data("stores").getJSONArray("stores")) {
 				JSONObject row = new JSONObject();
 				for (String key : new String[] { "id", "name", "address", "tel" }) {
 					row.put(key, ((JSONObject) store).get(key));
@@ -47,12 +48,10 @@ final class StoreActions {
 		server.register("/wc_mg/tabs_getBranchProductList.action", request -> {
 			JSONObject store = store(server, request.get("branchId"));
 			JSONArray products = store == null ? new JSONArray() : store.getJSONArray("products");
-			String currentText = request.get("current");
-			int current = currentText == null ? 1 : Integer.parseInt(currentText);
-			int size = data(server).getIntValue("pageSize");
+			JSONObject reply = ShopServer.page(products, request.get("current"), server.data("stores").getIntValue("pageSize"), "pageInfoList");
 			JSONArray page = new JSONArray();
-			for (int i = (current - 1) * size; i >= 0 && i < Math.min(products.size(), current * size); i++) {
-				JSONObject product = (JSONObject) products.getJSONObject(i).clone();
+			for (Object row : (List<?>) reply.get("pageInfoList")) {
+				JSONObject product = (JSONObject) ((JSONObject) row).clone();
 				JSONArray images = new JSONArray();
 				for (Object image : product.getJSONArray("productImageVOList")) {
 					JSONObject full = new JSONObject();
@@ -62,16 +61,12 @@ final class StoreActions {
 				product.put("productImageVOList", images);
 				page.add(product);
 			}
-			JSONObject reply = new JSONObject();
-			reply.put("current", current);
-			reply.put("count", products.size());
-			reply.put("pageCount", size);
 			reply.put("pageInfoList", page);
 			return ShopServer.Reply.json(reply);
 		});
 		// the merchant's about page
 		server.register("/wc_mg/tabs_getAboutMerchant.action", request -> {
-			JSONObject reply = (JSONObject) data(server).getJSONObject("about").clone();
+			JSONObject reply = (JSONObject) server.data("stores").getJSONObject("about").clone();
 			reply.put("pictures", urls(reply.getJSONArray("pictures")));
 			reply.put("status", 1);
 			return ShopServer.Reply.json(reply);
@@ -83,21 +78,8 @@ final class StoreActions {
 		}
 	}
 
-	private static JSONObject data(ShopServer server) {
-		return (JSONObject) server.data.get("stores");
-	}
-
-	private static JSONArray stores(ShopServer server) {
-		return data(server).getJSONArray("stores");
-	}
-
 	private static JSONObject store(ShopServer server, String id) {
-		for (Object store : stores(server)) {
-			if (((JSONObject) store).getString("id").equals(id)) {
-				return (JSONObject) store;
-			}
-		}
-		return null;
+		return ShopServer.find(server.data("stores").getJSONArray("stores"), "id", id);
 	}
 
 	private static JSONArray urls(JSONArray paths) {
