@@ -28,16 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 
@@ -49,8 +42,7 @@ public class PaymentTest {
 	private AppsMainActivity activity;
 	private WebView web;
 	private WebJsBridge bridge;
-	private final List<String> requested = new CopyOnWriteArrayList<String>();
-	private ProxySelector systemProxies;
+	private List<String> requested;
 
 	@Before
 	public void setUp() throws Exception {
@@ -58,24 +50,12 @@ public class PaymentTest {
 		activity = AppTestSupport.startApp().get();
 		web = new WebView(activity);
 		bridge = new WebJsBridge((AppsRootFragment) activity.GetCurrentFragment(), activity, web);
-		systemProxies = ProxySelector.getDefault();
-		// notes every address the app connects to
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				requested.add(uri.toString());
-				return Collections.singletonList(Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
+		requested = AppTestSupport.noteRequests();
 	}
 
 	@After
 	public void tearDown() {
-		ProxySelector.setDefault(systemProxies);
+		AppTestSupport.stopNotingRequests();
 		PayTask.setResultStatus("4000");
 		AppUtils.rsaKey = null;
 	}

@@ -25,22 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The member's orders, an order's detail, cancelling it and paying for it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 	private AppsMainActivity activity;
 	private AppsRootFragment home;
-	private final List<String> requested = new CopyOnWriteArrayList<String>();
-	private ProxySelector systemProxies;
+	private List<String> requested;
 
 	@Before
 	public void setUp() throws Exception {
@@ -48,24 +40,12 @@ public class OrderTest {
 		activity = AppTestSupport.startApp().get();
 		home = (AppsRootFragment) activity.GetCurrentFragment();
 		ConfigStore.saveConfig(activity, "MicroMallloginFile", "memberId", "1001", 5, true);
-		systemProxies = ProxySelector.getDefault();
-		// notes every address the app connects to
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				requested.add(uri.toString());
-				return Collections.singletonList(Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
+		requested = AppTestSupport.noteRequests();
 	}
 
 	@After
 	public void tearDown() {
-		ProxySelector.setDefault(systemProxies);
+		AppTestSupport.stopNotingRequests();
 	}
 
 	private AppsFragment top() {
