@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.AppTestSupport;
@@ -22,6 +23,7 @@ import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsMoreFragment;
 import com.quamerio.base.VZHBWebView;
 import com.quamerio.base.lynx.car.LynxProductListLayout1CarFragment;
+import com.quamerio.base.lynx.order.LynxProductListLayout1OrderFragment;
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.views.ButtonDialog;
@@ -237,6 +239,19 @@ public class MorePagesTest {
 		((MoreLayout1Fragment) more).OpenUrl("http://www.mall.example/");
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW + " http://www.mall.example/", view.getAction() + " " + view.getDataString());
+	}
+
+	@Test
+	public void myOrdersOnLayout1ListTheMembersOrdersAndARowOpensItsDetail() throws Exception {
+		openMore("layout1", "1001", "javascript:updateUserInfoInAndroid('张三,')");
+
+		myCenter("orderMannger");
+		assertEquals(LynxProductListLayout1OrderFragment.class, top().getClass());
+		ListView list = (ListView) top().getView().findViewById(R.id.order_list);
+		AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 5);
+		list.performItemClick(null, 1, 0);
+		AppTestSupport.waitUntil(() -> activity.findViewById(R.id.micro_order_list_num) != null
+				&& "20240615000057".equals(((TextView) activity.findViewById(R.id.micro_order_list_num)).getText().toString()));
 	}
 
 	@Test

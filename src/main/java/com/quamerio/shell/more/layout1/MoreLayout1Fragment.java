@@ -110,6 +110,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		fragment.loginOut();
 	}
 
+	static void access$1200(MoreLayout1Fragment fragment) {
+		fragment.orderManngerClick();
+	}
+
 	static void access$300(MoreLayout1Fragment fragment) {
 		fragment.goToCar();
 	}

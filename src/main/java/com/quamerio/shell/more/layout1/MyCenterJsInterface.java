@@ -28,6 +28,11 @@ final class MyCenterJsInterface {
 	}
 
 	@JavascriptInterface
+	public final void orderMannger() {
+		MoreLayout1Fragment.access$1200(fragment);
+	}
+
+	@JavascriptInterface
 	public final void memberRights() {
 		MoreLayout1Fragment.access$600(fragment);
 	}
