@@ -225,7 +225,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
 
 	void showShareDialogNow(String title, String content, String imageUrl, Bitmap bitmap, String shareUrl, boolean wxShare) {
 		onCancelLoadingDialog();
-		share_dialog = AppUtils.showGridDialog1(mContext, new ShareChannelCallback(this, title, content, imageUrl, shareUrl));
+		share_dialog = AppUtils.showGridDialog1(mContext, new ShareChannelCallback(this, title, content, shareUrl, imageUrl));
 	}
 
 	@Override

@@ -178,18 +178,29 @@ public class ShopScreensTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
-	@Test
-	public void shareSendsTheShopBySms() throws Exception {
-		openStore("1");
+	/** The store's share button, then this cell of the share sheet; the app that it starts. */
+	private Intent share(String id, int cell) throws Exception {
+		openStore(id);
 		activity.findViewById(R.id.apps_navigation_share).performClick();
 		waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_grid) != null);
+		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+		grid.performItemClick(grid.getChildAt(cell), cell, cell);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void shareSendsTheShopBySms() throws Exception {
+		Intent sms = share("1", 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		GridView grid = (GridView) dialog.findViewById(R.id.share_grid);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals("smsto:", sms.getDataString());
 		assertEquals("成都市锦江区红星路二段88号", sms.getStringExtra("sms_body"));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void shareByWeiboEndsWithTheShopsLink() throws Exception {
+		Intent send = share("1", 0).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("成都市锦江区红星路二段88号 http://www.shop.example/store.html?id=1", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
