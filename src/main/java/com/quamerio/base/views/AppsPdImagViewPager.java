@@ -63,7 +63,8 @@ public class AppsPdImagViewPager extends LinearLayout {
 			imageViews.add(new ImageView(context));
 			View dot = new View(context);
 			dot.setBackgroundResource(i == 0 ? R.drawable.currentpagedot : R.drawable.pagedot);
-			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			// a dot of 8 dp, as its drawable (a plain View as wide as its row would fill it)
+			LayoutParams params = new LayoutParams(2 * margin, 2 * margin);
 			params.setMargins(margin, margin, margin, margin);
 			dotLayout.addView(dot, params);
 		}
