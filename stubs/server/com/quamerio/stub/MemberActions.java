@@ -27,6 +27,8 @@ final class MemberActions {
 			reply.put("cardNo", member.get("cardNo"));
 			reply.put("type", member.get("type"));
 			reply.put("activated", member.get("activated"));
+			reply.put("headPortrait", member.get("headPortrait"));
+			reply.put("email", member.get("email"));
 			return ShopServer.Reply.json(reply);
 		});
 		server.register("/wc_mg/tabs_getMember.action", request -> {

@@ -104,6 +104,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "password", mPasswordLogin, 5, true);
 				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "type", json.optString("type"), 5, true);
 				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "activated", json.optString("activated"), 5, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "avatar", json.optString("headPortrait"), 5, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "email", json.optString("email"), 5, true);
 				Toast.makeText(mContext, R.string.login_success, Toast.LENGTH_SHORT).show();
 				pop();
 				return;

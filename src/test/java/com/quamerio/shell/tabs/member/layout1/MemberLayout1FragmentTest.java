@@ -86,6 +86,17 @@ public class MemberLayout1FragmentTest {
 	}
 
 	@Test
+	public void aPageGetsTheLoggedInMembersAvatarAndEmail() throws Exception {
+		logIn("13800000001", "123456");
+		AppTestSupport.waitUntil(() -> "javascript:updateUserInfoInAndroid(\"张三,\")".equals(lastScript()));
+
+		((JavaScriptBridge) shadowOf(more.mWebView).getJavascriptInterface("android")).VZHBGetUserInfo("{\"hbCallback\":\"onUser\"}");
+		idle();
+		assertTrue(lastScript().contains("\\\"avatar\\\":\\\"\\\""));
+		assertTrue(lastScript().contains("\\\"email\\\":\\\"zhangsan@example.com\\\""));
+	}
+
+	@Test
 	public void aWrongPasswordShowsTheServersReasonAndStays() throws Exception {
 		MemberLayout1Fragment login = logIn("13800000001", "654321");
 		AppTestSupport.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
