@@ -1,5 +1,6 @@
 /*
- * Part of the shop server STAND-IN (see ShopServer): the home page's data and its product pages.
+ * Part of the shop server STAND-IN (see ShopServer): the home page's data, its product pages and
+ * the region list that the home page downloads.
  */
 package com.quamerio.stub;
 
@@ -15,6 +16,8 @@ final class HomeActions {
 		});
 		// one page of the products: current (from 1), pageCount (products a page), count, productList
 		server.register("/wc_mg/tabs_getProdPage.action", request -> ShopServer.Reply.json(page(server, request.get("current"))));
+		// the pickers' regions of data/regions.json: provinces with their cities and districts, raw JSON
+		server.register("/wc_mg/tabs_downloadAllRegionInfo", request -> ShopServer.Reply.raw(server.data.get("regions")));
 	}
 
 	private static JSONObject page(ShopServer server, String current) {

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The bridge commands that show something over the page: toasts, the HUD, alerts and pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeDialogTest {
-	private static final String REGIONS = "[{\"name\":\"四川省\",\"city\":[{\"name\":\"成都市\",\"area\":[\"锦江区\",\"武侯区\"]}]},"
-			+ "{\"name\":\"浙江省\",\"city\":[{\"name\":\"宁波市\",\"area\":[\"海曙区\"]},{\"name\":\"杭州市\",\"area\":[\"上城区\",\"西湖区\"]}]}]";
 	private BridgePage p;
 
 	@Before
@@ -93,7 +91,8 @@ public class BridgeDialogTest {
 
 	@Test
 	public void locationPickerSendsTheChosenRegionToThePage() throws Exception {
-		AppUtils.setProvinceCityJson(p.activity, REGIONS);
+		// the regions that the home page downloads from the shop server (data/regions.json)
+		AppTestSupport.waitUntil(() -> !AppUtils.getProvinceCityJson(p.activity).isEmpty());
 		p.android.VZHBShowPickerView("{\"hbCallback\":\"onArea\",\"title\":\"地区\",\"type\":\"location\",\"defaultValue\":\"浙江省 杭州市 西湖区\"}");
 		AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OptionsPickerView);
 		OptionsPickerView picker = (OptionsPickerView) ShadowDialog.getLatestDialog();
@@ -107,12 +106,12 @@ public class BridgeDialogTest {
 		p.android.VZHBShowPickerView("{\"hbCallback\":\"onArea\",\"title\":\"地区\",\"type\":\"location\",\"defaultValue\":\"浙江省,宁波市\"}");
 		AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != picker);
 		OptionsPickerView again = (OptionsPickerView) ShadowDialog.getLatestDialog();
-		assertEquals(0, wheel(again, 2).getMaxValue());
+		assertEquals(1, wheel(again, 2).getMaxValue());
 		wheel(again, 0).setValue(0);
 		again.onValueChange(wheel(again, 0), 1, 0);
-		assertEquals(0, wheel(again, 1).getMaxValue());
-		assertEquals(1, wheel(again, 2).getMaxValue());
-		wheel(again, 2).setValue(1);
+		assertEquals(1, wheel(again, 1).getMaxValue());
+		assertEquals(3, wheel(again, 2).getMaxValue());
+		wheel(again, 2).setValue(2);
 		again.findViewById(R.id.picker_submit).performClick();
 		assertEquals("[\"四川省\",\"成都市\",\"武侯区\"]", p.reply().getJSONObject("result").getJSONArray("data").toString());
 	}

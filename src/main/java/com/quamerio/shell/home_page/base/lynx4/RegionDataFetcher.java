@@ -14,7 +14,7 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 	public final void run() {
 		String json = null;
 		try{
-			URL url = new URL("http://test-mg.region-server.example/wc_mg/tabs_downloadAllRegionInfo");
+			URL url = new URL(fragment.serverUrl + "/wc_mg/tabs_downloadAllRegionInfo");
 			HttpURLConnection connection = (HttpURLConnection)
 			url.openConnection();
 			connection.setConnectTimeout(3000);

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -295,13 +294,12 @@ public class HomePageTest {
 	@Test
 	public void regionDataIsStoredAsDownloadedAndAFailedDownloadStoresNothing() throws Exception {
 		startHome();
+		AppTestSupport.waitUntil(() -> !AppUtils.getProvinceCityJson(activity).isEmpty());
+		assertEquals(JSON.toJSONString(server.data.get("regions")), AppUtils.getProvinceCityJson(activity));
 
+		AppUtils.setProvinceCityJson(activity, "");
+		home.serverUrl = ShopServer.BASE + "/elsewhere"; // answered 404
 		new RegionDataFetcher(home).run();
 		assertEquals("", AppUtils.getProvinceCityJson(activity));
-
-		String body = "[{\"name\":\"四川省\"}]";
-		byte[] data = AppUtils.convertIsToByteArray(new ByteArrayInputStream(body.getBytes("UTF-8")));
-		AppUtils.setProvinceCityJson(activity, new String(data, "UTF-8"));
-		assertEquals(body, AppUtils.getProvinceCityJson(activity));
 	}
 }
