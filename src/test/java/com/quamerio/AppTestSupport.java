@@ -12,15 +12,7 @@ import com.quamerio.stub.ShopServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Starts the shop server stand-in and the app as Android does, and waits for replies. */
 public final class AppTestSupport {
@@ -44,41 +36,6 @@ public final class AppTestSupport {
 				throw new AssertionError("timed out waiting");
 			}
 			Thread.sleep(20);
-		}
-	}
-
-	/**
-	 * Notes every address the app connects to (the connection still goes ahead). Returns the list;
-	 * {@link #stopNotingRequests()} puts the system's proxy selector back.
-	 */
-	public static List<String> noteRequests() {
-		RequestNotes notes = new RequestNotes(ProxySelector.getDefault());
-		ProxySelector.setDefault(notes);
-		return notes.requested;
-	}
-
-	public static void stopNotingRequests() {
-		if (ProxySelector.getDefault() instanceof RequestNotes) {
-			ProxySelector.setDefault(((RequestNotes) ProxySelector.getDefault()).system);
-		}
-	}
-
-	static final class RequestNotes extends ProxySelector {
-		final ProxySelector system;
-		final List<String> requested = new CopyOnWriteArrayList<String>();
-
-		RequestNotes(ProxySelector system) {
-			this.system = system;
-		}
-
-		@Override
-		public List<Proxy> select(URI uri) {
-			requested.add(uri.toString());
-			return Collections.singletonList(Proxy.NO_PROXY);
-		}
-
-		@Override
-		public void connectFailed(URI uri, SocketAddress address, IOException e) {
 		}
 	}
 

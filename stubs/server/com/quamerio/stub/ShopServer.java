@@ -144,6 +144,7 @@ public class ShopServer implements HttpHandler {
 		MemberPageActions.register(this);
 		NewsActions.register(this);
 		StoreActions.register(this);
+		PayActions.register(this);
 	}
 
 	public void register(String path, Action action) {

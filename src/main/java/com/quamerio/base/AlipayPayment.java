@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
+import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsProjectInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -96,7 +97,7 @@ public final class AlipayPayment implements HttpRequestListener {
         }
 
 		httpRequest.post(this,
-				"http://pay-gateway.example/AppAlipay/SpService", params);
+				AppsDataInfo.getInstance(context).getPayUrl() + "/AppAlipay/SpService", params);
 	}
 
 	@Override

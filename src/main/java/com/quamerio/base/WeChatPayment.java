@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
+import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsProjectInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -118,7 +119,7 @@ public final class WeChatPayment implements IWXAPIEventHandler, HttpRequestListe
 		params.put("total_fee", totalFee);
 		params.put("code", "1");
 
-		httpRequest.post(this, "http://pay-service.example/WechatAlipay/SpService", params);
+		httpRequest.post(this, AppsDataInfo.getInstance(context).getPayUrl() + "/WechatAlipay/SpService", params);
 	}
 
 	@Override

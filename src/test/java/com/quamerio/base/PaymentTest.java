@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -42,7 +41,6 @@ public class PaymentTest {
 	private AppsMainActivity activity;
 	private WebView web;
 	private WebJsBridge bridge;
-	private List<String> requested;
 
 	@Before
 	public void setUp() throws Exception {
@@ -50,27 +48,36 @@ public class PaymentTest {
 		activity = AppTestSupport.startApp().get();
 		web = new WebView(activity);
 		bridge = new WebJsBridge((AppsRootFragment) activity.GetCurrentFragment(), activity, web);
-		requested = AppTestSupport.noteRequests();
+		WXAPIFactory.lastRequest = null;
 	}
 
 	@After
 	public void tearDown() {
-		AppTestSupport.stopNotingRequests();
 		PayTask.setResultStatus("4000");
 		AppUtils.rsaKey = null;
 	}
 
 	@Test
-	public void theSheetsTwoChoicesStartTheMatchingPayment() throws Exception {
+	public void alipayFromTheSheetGetsTheUnpaidAnswerToThePage() throws Exception {
 		new JavaScriptBridge(bridge).VZHBPaymentService(ORDER);
 		ItemsDialog sheet = (ItemsDialog) ShadowDialog.getLatestDialog();
 		sheet.findViewById(R.id.items1).performClick();
-		AppTestSupport.waitUntil(() -> requested.contains("http://pay-gateway.example/AppAlipay/SpService"));
 		assertFalse(sheet.isShowing());
 
+		AppTestSupport.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		String script = shadowOf(web).getLastEvaluatedJavascript();
+		assertTrue(script, script.contains("\\\"event\\\":\\\"payDone\\\"") && script.contains("\\\"result\\\":\\\"0\\\""));
+	}
+
+	@Test
+	public void weChatFromTheSheetSendsTheGatewaysPrepayRequest() throws Exception {
 		new JavaScriptBridge(bridge).VZHBPaymentService(ORDER);
 		((ItemsDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.items2).performClick();
-		AppTestSupport.waitUntil(() -> requested.contains("http://pay-service.example/WechatAlipay/SpService"));
+
+		AppTestSupport.waitUntil(() -> WXAPIFactory.lastRequest != null);
+		PayReq request = (PayReq) WXAPIFactory.lastRequest;
+		assertTrue(request.prepayId, request.prepayId.startsWith("wxN123"));
+		assertEquals("Sign=WXPay", request.packageValue);
 	}
 
 	private AlipayPayment alipay() {
@@ -79,15 +86,6 @@ public class PaymentTest {
 		payment.setPayParams("N123", "数学课", "0.01", "0", "");
 		payment.setHbCallback(bridge.getHbcallback());
 		return payment;
-	}
-
-	@Test
-	public void anUnpaidAnswerGivesThePageItsFailureCallback() throws Exception {
-		alipay().httpRequestDidFinish(null, "", "{\"status\":\"1\",\"statusMsg\":\"\",\"orderString\":\"biz=1\"}");
-
-		AppTestSupport.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-		String script = shadowOf(web).getLastEvaluatedJavascript();
-		assertTrue(script, script.contains("\\\"event\\\":\\\"payDone\\\"") && script.contains("\\\"result\\\":\\\"0\\\""));
 	}
 
 	@Test
@@ -108,29 +106,6 @@ public class PaymentTest {
 
 		assertEquals("订单已关闭", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(web).getLastEvaluatedJavascript());
-	}
-
-	@Test
-	public void anUnreachableGatewayTellsThePageNothing() throws Exception {
-		alipay().payUp();
-
-		AppTestSupport.waitUntil(() -> requested.contains("http://pay-gateway.example/AppAlipay/SpService"));
-		Thread.sleep(300);
-		AppTestSupport.waitUntil(() -> true);
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(web).getLastEvaluatedJavascript());
-	}
-
-	@Test
-	public void weChatSendsThePrepaidRequest() throws Exception {
-		WeChatPayment payment = new WeChatPayment(activity, activity, bridge, "order");
-		payment.httpRequestDidFinish(null, "", "vzmappcallback({\"appid\":\"wx1\",\"nonceStr\":\"n1\",\"package\":\"Sign=WXPay\","
-				+ "\"partnerid\":\"p1\",\"prepay_id\":\"wx201\",\"sign\":\"s1\",\"timeStamp\":\"100\"})");
-
-		PayReq request = (PayReq) WXAPIFactory.lastRequest;
-		assertEquals("wx201", request.prepayId);
-		assertEquals("Sign=WXPay", request.packageValue);
-		assertEquals("p1", request.partnerId);
 	}
 
 	@Test

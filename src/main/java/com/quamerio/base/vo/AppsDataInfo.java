@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * The app's settings, read once from assets/projectinfo/doc/data.js (proDataInfo.dataInfo and
  * proDataInfo.setting): home page layout, the More button, the shop server and its development
- * servers. The tab lists are filled by the tab bar once it has read the customized tab list.
+ * servers, the pay gateways. The tab lists are filled by the tab bar once it has read the customized tab list.
  */
 public class AppsDataInfo {
 	private static AppsDataInfo instance;
@@ -28,6 +28,7 @@ public class AppsDataInfo {
 	private String productionServer = "";
 	private String development118Server = "";
 	private String development108Server = "";
+	private String payUrl = "";
 	private boolean serverSwitch;
 	private boolean openCache;
 	private List<String> backendTabs = new ArrayList<String>();
@@ -56,6 +57,7 @@ public class AppsDataInfo {
 			development118Server = setting.optString("development118Server");
 			development108Server = setting.optString("development108Server");
 			server = setting.optString("server", productionServer);
+			payUrl = setting.optString("payUrl");
 			serverSwitch = setting.optBoolean("serverSwitch");
 			openCache = setting.optBoolean("openCache");
 			AppSettings.onlinePayEnabled = setting.optBoolean("onlinePayEnabled");
@@ -103,6 +105,11 @@ public class AppsDataInfo {
 	/** 服务器地址, in front of every /wc_mg/... path */
 	public String getServer() {
 		return server;
+	}
+
+	/** 支付网关地址, in front of the Alipay and WeChat Pay paths */
+	public String getPayUrl() {
+		return payUrl;
 	}
 
 	/** whether the splash screen lets a developer choose the server */

@@ -653,7 +653,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 			StringBuffer sb = new StringBuffer();
 			// The reply goes to PayCallback, not to this fragment's httpRequestDidFinish.
 			payRequest.post(new PayCallback(this),
-					"https://pay.example/AppAlipay/SpService", map);
+					AppsDataInfo.getInstance(context).getPayUrl() + "/AppAlipay/SpService", map);
 			break;
 		default:
 			break;

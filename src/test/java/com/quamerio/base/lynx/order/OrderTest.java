@@ -17,7 +17,6 @@ import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.chengdoukewaifudao.R;
 import com.quamerio.shell.chengdoukewaifudao.AppsMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 /** The member's orders, an order's detail, cancelling it and paying for it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 	private AppsMainActivity activity;
 	private AppsRootFragment home;
-	private List<String> requested;
 
 	@Before
 	public void setUp() throws Exception {
@@ -40,12 +36,6 @@ public class OrderTest {
 		activity = AppTestSupport.startApp().get();
 		home = (AppsRootFragment) activity.GetCurrentFragment();
 		ConfigStore.saveConfig(activity, "MicroMallloginFile", "memberId", "1001", 5, true);
-		requested = AppTestSupport.noteRequests();
-	}
-
-	@After
-	public void tearDown() {
-		AppTestSupport.stopNotingRequests();
 	}
 
 	private AppsFragment top() {
@@ -137,9 +127,7 @@ public class OrderTest {
 		View pay = detail.getView().findViewById(R.id.textView_pay_order);
 		assertEquals(View.VISIBLE, pay.getVisibility());
 		pay.performClick();
-		AppTestSupport.waitUntil(() -> requested.contains("https://pay.example/AppAlipay/SpService"));
 
-		new PayCallback(detail).httpRequestDidFinish(null, "", "{\"status\":\"1\",\"statusMsg\":\"\",\"orderString\":\"biz=57\"}");
 		AppTestSupport.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(detail.isResumed());
 	}
