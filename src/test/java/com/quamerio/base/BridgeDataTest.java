@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
 import com.quamerio.base.database.DatabaseHelper;
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
@@ -131,11 +135,14 @@ public class BridgeDataTest {
 	}
 
 	@Test
-	public void gpsGivesTheCachedCoordinates() throws Exception {
+	public void gpsGivesTheDevicesLastFix() throws Exception {
 		p.android.VZHBGetGPSLocation("{\"hbCallback\":\"onGps\"}");
 		assertEquals("", result().getJSONObject("data").getString("lat"));
-		ConfigStore.saveConfig(p.activity, "cache.data", "UserLocationLatitude", "30.66", 5, true);
-		ConfigStore.saveConfig(p.activity, "cache.data", "UserLocationLongitude", "104.06", 5, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(30.66);
+		fix.setLongitude(104.06);
+		shadowOf((LocationManager) p.activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		BridgePage.idle();
 		p.android.VZHBGetGPSLocation("{\"hbCallback\":\"onGps\"}");
 		assertEquals("onGps", p.reply().getString("event"));
 		assertEquals("30.66", result().getJSONObject("data").getString("lat"));

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsTabFragmentContainerActivity;
+import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
@@ -52,12 +56,52 @@ public class AppsMainActivity extends AppsTabFragmentContainerActivity implement
 		super.onCreate(savedInstanceState);
 		lam.dispatchCreate(savedInstanceState);
 		registerReceiver(statusColorReceiver, new IntentFilter("STATUCOLOR_ACTION"));
+		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
+			try {
+				locationManager.requestLocationUpdates(provider, 0, 0, locationSaver);
+			} catch (RuntimeException e) {
+				// no such provider on the device, or the location permission is not granted: no fix
+			}
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(statusColorReceiver);
+		locationManager.removeUpdates(locationSaver);
 		super.onDestroy();
+	}
+
+	private LocationManager locationManager;
+
+	/** Each fix of the device is kept where the pages' VZHBGetGPSLocation reads it (cache.data). */
+	private final LocationListener locationSaver = new LocationSaver(this);
+
+	static final class LocationSaver implements LocationListener {
+		final Context context;
+
+		LocationSaver(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public void onLocationChanged(Location location) {
+			ConfigStore.saveConfig(context, "cache.data", "UserLocationLatitude", String.valueOf(location.getLatitude()), ConfigStore.TYPE_STRING, true);
+			ConfigStore.saveConfig(context, "cache.data", "UserLocationLongitude", String.valueOf(location.getLongitude()), ConfigStore.TYPE_STRING, true);
+		}
+
+		@Override
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+		}
+
+		@Override
+		public void onProviderEnabled(String provider) {
+		}
+
+		@Override
+		public void onProviderDisabled(String provider) {
+		}
 	}
 
 	/** The home page's colour for the status bar while it scrolls ("STATUCOLOR_ACTION", "COLOR_VALUE"). */
