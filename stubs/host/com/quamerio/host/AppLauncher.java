@@ -82,7 +82,7 @@ public class AppLauncher {
 		ShopServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-		open(Robolectric.buildActivity(AppsSplashActivity.class).setup().get());
+		open(new Intent(RuntimeEnvironment.getApplication(), AppsSplashActivity.class));
 		settle();
 		show("start");
 		File stepsFile = new File("target/steps.txt");
@@ -102,8 +102,10 @@ public class AppLauncher {
 		}
 	}
 
-	private void open(Activity activity) {
-		activities.add(activity);
+	/** Starts the activity that the intent names, as Android does. */
+	private void open(Intent intent) throws Exception {
+		Class<?> type = Class.forName(intent.getComponent().getClassName());
+		activities.add((Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get());
 	}
 
 	private boolean onScreen() {
@@ -134,8 +136,7 @@ public class AppLauncher {
 					System.out.println("[intent] " + describe(next));
 				}
 				if (next != null && next.getComponent() != null) {
-					Class<?> type = Class.forName(next.getComponent().getClassName());
-					open((Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get());
+					open(next);
 				}
 			}
 			Thread.sleep(50);
@@ -162,7 +163,9 @@ public class AppLauncher {
 			windows.add(popup().getContentView());
 		}
 		windows.add(root());
-		windows.add(current().getWindow().getDecorView());
+		if (root() != current().getWindow().getDecorView()) {
+			windows.add(current().getWindow().getDecorView());
+		}
 		return windows;
 	}
 
@@ -187,7 +190,7 @@ public class AppLauncher {
 	private static void collectViews(View view, int id, String text, List<View> views) {
 		boolean match = text == null ? view.getId() == id
 				: view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text);
-		if (match && !views.contains(view)) {
+		if (match) {
 			views.add(view);
 		}
 		if (view instanceof ViewGroup) {
@@ -226,9 +229,7 @@ public class AppLauncher {
 			if (app == null) {
 				throw new IllegalStateException("no app opens " + step);
 			}
-			view.setClassName(app.activityInfo.packageName, app.activityInfo.name);
-			Class<?> type = Class.forName(app.activityInfo.name);
-			open((Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), view).setup().get());
+			open(view.setClassName(app.activityInfo.packageName, app.activityInfo.name));
 		} else if (step.startsWith("gps:")) {
 			String[] at = step.substring(4).split(",");
 			LocationManager manager = (LocationManager) current().getSystemService(Context.LOCATION_SERVICE);
