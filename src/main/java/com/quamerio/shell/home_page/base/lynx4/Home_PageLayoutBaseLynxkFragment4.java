@@ -102,6 +102,7 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment
 				.append("/wc_mg/tabs_memberLogin.action").toString();
 		updateMemberUrl = AppsDataInfo.getInstance(activity).getServer()
 				+ "/wc_mg/tabs_updateMember.action";
+		appInfoRequestName = server + "/wc_mg/tabs_getIndexDetail3.action";
 		homePageTabs.clear();
 		List<AppsFragmentInfo> homePageTabs = AppsDataInfo.getInstance(
 				getActivity()).getHomePageTabList();

@@ -2,6 +2,7 @@ package com.quamerio.shell.home_page.base.lynx4;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -276,10 +277,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
      * @return
      */
     public String getCyzxCustomizeId() {
-        // Returns the first tab with this tag, or null. Every tab checked before the match must
-        // have a non-null tag, since equals is called on it.
+        // Returns the first tab with this tag, or null. A tab without a tag is passed over.
         for (int i = 0; i < this.tabList.size(); i++) {
-            if (tabList.get(i).getSysTabNameTag().equals("LynxPhoto_H_Info_Tab_Level2")) {
+            if ("LynxPhoto_H_Info_Tab_Level2".equals(tabList.get(i).getSysTabNameTag())) {
                 return this.tabList.get(i).getCustomizeTabId();
             }
         }
@@ -323,9 +323,10 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     @Override
     public void httpRequestDidFinish(HttpRequest request, String url, String responseString) {
-        // An empty response returns before the loading dialog is dismissed and before the refresh
-        // is completed.
+        // An empty response is handled as a failure: the loading dialog is dismissed and the
+        // refresh is completed.
         if (TextUtils.isEmpty(responseString)) {
+            httpRequestDidFail(request, url);
             return;
         }
 
@@ -424,7 +425,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                         //UI展示商品列表
                         ProductRowView productRowView = new ProductRowView(activity, this, rowSize);
                         // The product row view is always appended last. The paging branch replaces
-                        // the final entry of viewList, so nothing may be added after it.
+                        // the final entry of viewList when it is a row view, so nothing may be added
+                        // after it.
                         viewList.add(productRowView);
                     }
                 } else {
@@ -464,9 +466,11 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                 int rowSize = homeModel.getProductList().size() % 2 == 0 ? homeModel.getProductList().size() / 2 : homeModel.getProductList().size() / 2 + 1;
                 //UI展示商品列表
                 ProductRowView productRowView = new ProductRowView(activity, this, rowSize);
-                // Replaces the previous row view, which the home branch left as the final entry,
-                // with one sized for the whole accumulated list.
-                viewList.remove(viewList.get(viewList.size() - 1));
+                // Replaces the previous row view, which the home branch left as the final entry
+                // when it had products, with one sized for the whole accumulated list.
+                if (viewList.get(viewList.size() - 1) instanceof ProductRowView) {
+                    viewList.remove(viewList.get(viewList.size() - 1));
+                }
                 viewList.add(productRowView);
                 viewList.trimToSize();
                 productRowView.setmHomeModel(homeModel);
@@ -491,7 +495,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @SuppressLint("NewApi")
     public void initView(View view) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -542,9 +546,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         for (int i = 0; i < this.tabList.size(); i++) {
             String strSysTabNameTagLevel2 = tabList.get(i).getSysTabNameTag();
 
-            // There is no break, so every tab with this tag is pushed, one after another. Tags
-            // must be non-null.
-            if (strSysTabNameTagLevel2.equals("LynxPhoto_H_Info_Tab_Level2")) {
+            // There is no break, so every tab with this tag is pushed, one after another. A tab
+            // without a tag is passed over.
+            if ("LynxPhoto_H_Info_Tab_Level2".equals(strSysTabNameTagLevel2)) {
                 jupToTab(tabList.get(i));
             }
         }
@@ -555,11 +559,11 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
      */
     public void jupToTab(AppsFragmentInfo tab) {
         String className = tab.getClassName();
-        Log.v("fragment", tab.getClassName());
-        Log.v("customizedTabId", tab.getCustomizeTabId());
-        Log.v("sysTabName", tab.getSysTabName());
-        Log.v("homePage", tab.getHomePage());
-        Log.v("title", tab.getTitle());
+        Log.v("fragment", "" + tab.getClassName());
+        Log.v("customizedTabId", "" + tab.getCustomizeTabId());
+        Log.v("sysTabName", "" + tab.getSysTabName());
+        Log.v("homePage", "" + tab.getHomePage());
+        Log.v("title", "" + tab.getTitle());
 
         Bundle bundle = new Bundle();
         bundle.putString("fragment", tab.getClassName());//Fragment的ClassName
@@ -665,7 +669,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             case R.id.search_content://搜索框 - 跳转至搜索界面
                 Home_PageLayoutBaseLynxSearchTextFragment fragment = new Home_PageLayoutBaseLynxSearchTextFragment();
                 bundle = new Bundle();
-                bundle.putString("customizeTabId", "dsfdsf");
+                bundle.putString("customizeTabId", customizeTabId);
                 fragment.setArguments(bundle);
                 navigationFragment.pushNext(fragment, true);
                 break;
@@ -678,7 +682,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static reference always points at the most recently created instance.
+        // The static reference points at the most recently created instance until it is destroyed.
         currentFragment = this;
         this.firstResume = true;
         // activity must be set before the AppUtils and AppsDataInfo calls below that take it.
@@ -874,6 +878,14 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             statusColorIntent = new Intent("STATUCOLOR_ACTION");
             statusColorIntent.putExtra("COLOR_VALUE", color);
             activity.sendBroadcast(statusColorIntent);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentFragment == this) {
+            currentFragment = null;
         }
     }
 

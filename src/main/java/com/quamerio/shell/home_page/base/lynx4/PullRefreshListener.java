@@ -17,7 +17,7 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 		fragment.titleView.releas();
 		fragment.bottomAutoPlayView.releas();
 		fragment.branchAutoPlayView.releas();
-		fragment.uiHandler.postAtTime(
+		fragment.uiHandler.postDelayed(
 				new DelayedRefreshTask(this), 500);
 	}
 

@@ -28,6 +28,7 @@ import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.utilities.PhotoPathHolder;
 import com.quamerio.base.utilities.SpUtil;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.chengdoukewaifudao.R;
 import com.quamerio.shell.chengdoukewaifudao.AppsMainActivity;
 import com.quamerio.shell.home_page.base.lynx.HomeListAdapter;
@@ -178,7 +179,7 @@ public class HomePageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, home.fragmentIsExist(Home_PageLayoutBaseLynxSearchTextFragment.class));
 		assertEquals(-1, home.fragmentIsExist(SQScan_QRCodeLayout1Fragment.class));
-		assertEquals("dsfdsf", activity.getSupportFragmentManager()
+		assertEquals("109", activity.getSupportFragmentManager()
 				.findFragmentById(R.id.apps_fragment_content).getArguments().getString("customizeTabId"));
 	}
 
@@ -225,6 +226,38 @@ public class HomePageTest {
 		assertEquals(".tabs.photo_info_tab_level2.layout2.Photo_Info_Tab_Level2Layout2Fragment",
 				ShadowLog.getLogsForTag("fragment").get(1).msg.replace("com.quamerio.shell", ""));
 		assertEquals("120", ShadowLog.getLogsForTag("customizedTabId").get(0).msg);
+	}
+
+	/** The home whose tabs have one without a tag before the consult tab. */
+	private void startHomeWithAnUntaggedTab() throws Exception {
+		((JSONArray) server.data.get("tabs")).add(JSON.parseObject("{\"id\":\"120\",\"sysTabName\":\"Photo-Info-Tab-Level2\",\"sysTabNameTag\":\"LynxPhoto_H_Info_Tab_Level2\",\"layout\":\"Tab-layout2\",\"tabTitle\":\"咨询\"}"));
+		startHome();
+		home.tabList.add(0, new AppsFragmentInfo());
+	}
+
+	@Test
+	public void consultIdPassesOverATabWithoutATag() throws Exception {
+		startHomeWithAnUntaggedTab();
+		assertEquals("120", home.getCyzxCustomizeId());
+	}
+
+	@Test
+	public void consultJumpPassesOverATabWithoutATag() throws Exception {
+		startHomeWithAnUntaggedTab();
+		ShadowLog.clear();
+		home.jupToCyzx();
+		assertEquals("120", ShadowLog.getLogsForTag("customizedTabId").get(0).msg);
+	}
+
+	@Test
+	public void theOldHomePageLoadsItsPageOnTheAppInfoReply() throws Exception {
+		startHome();
+		Home_PageLayoutBaseLynxkFragment4 old = new Home_PageLayoutBaseLynxkFragment4();
+		home.pushNext(old, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		old.httpRequestDidFinish(null, ShopServer.BASE + "/wc_mg/tabs_getIndexDetail3.action", "vzmappcallback({\"appInfo\":{}})");
+		assertEquals("http://www.app-portal.example/HybridH5/join.html",
+				shadowOf((android.webkit.WebView) old.getView().findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	/** Until the member actions (issue 4+13) serve the upload path, a stand-in of it answers here. */

@@ -68,8 +68,11 @@ public final class ImageLoadTask extends AsyncTask {
 				// cached file first, otherwise download
 				if (image.exists()) {
 					FileInputStream stream = new FileInputStream(image.getPath());
-					bmp = BitmapFactory.decodeStream(stream, null, options);
-					stream.close();
+					try {
+						bmp = BitmapFactory.decodeStream(stream, null, options);
+					} finally {
+						stream.close();
+					}
 					return bmp;
 				}
 

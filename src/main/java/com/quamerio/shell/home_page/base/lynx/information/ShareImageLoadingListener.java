@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quamerio.base.utilities.AppUtils;
 
 /**
- * The share dialog opens only after the share image has loaded. On failure or cancel no dialog
- * appears, and the loading dialog is not dismissed here.
+ * The share dialog opens only after the share image has loaded. On failure no dialog appears, and
+ * the loading dialog is dismissed; on cancel nothing is done here.
  */
 final class ShareImageLoadingListener implements ImageLoadingListener {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation owner;
@@ -45,6 +45,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		owner.onCancelLoadingDialog();
 	}
 
 	@Override

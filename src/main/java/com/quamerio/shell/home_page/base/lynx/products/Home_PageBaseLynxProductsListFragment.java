@@ -129,6 +129,11 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 					}
 				}
 			}
+			// An empty last value leaves the comma of the entry before it, which is dropped.
+			if (values.length() > 0 && values.charAt(values.length() - 1) == ',') {
+				keys.setLength(keys.length() - 1);
+				values.setLength(values.length() - 1);
+			}
 			// Attribute parameters are sent only when at least one value was appended.
 			if (!values.toString().trim().equalsIgnoreCase("")) {
 				params.put("attributekey", keys.toString());

@@ -218,7 +218,7 @@ public class Home_PageBaseLynxProductsListNoFragment extends AppsRootFragment
 			// Joins keys and values with commas, none after the last entry. A value of "全部" is
 			// sent as "@", and entries with an empty value are skipped. Example: (color, red),
 			// (size, 全部) gives keys "color,size" and values "red,@"; (color, red), (size, "")
-			// gives "color," and "red,".
+			// gives "color" and "red".
 			for (int i = 0; i < conditions.size(); i++) {
 				if (i != conditions.size() - 1) {
 					if (!TextUtils.isEmpty(conditions.get(i)
@@ -260,6 +260,10 @@ public class Home_PageBaseLynxProductsListNoFragment extends AppsRootFragment
 
 			}
 
+			if (attributeValue.length() > 0 && attributeValue.charAt(attributeValue.length() - 1) == ',') {
+				attributekey.setLength(attributekey.length() - 1);
+				attributeValue.setLength(attributeValue.length() - 1);
+			}
 			// The attribute pair is sent only when at least one value was appended.
 			if (!attributeValue.toString().trim().equalsIgnoreCase("")) {
 				map.put("attributekey", attributekey.toString());// 属性

@@ -90,6 +90,11 @@ public final class ImageDownloadTask extends AsyncTask {
                 if (status.getStatusCode() == HttpStatus.SC_OK) {
                     InputStream in = response.getEntity().getContent();
                     bitmap = BitmapFactory.decodeStream(in, null, options);
+                    // Data that is not an image gives no bitmap: nothing is saved, and the empty
+                    // file made above is fetched again on the next load.
+                    if (bitmap == null) {
+                        return null;
+                    }
 
                     FileOutputStream fos = new FileOutputStream(file);
                     // The image is saved again as PNG. The quality value 100 has no effect,

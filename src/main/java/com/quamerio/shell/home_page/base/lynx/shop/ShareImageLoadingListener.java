@@ -38,7 +38,7 @@ final class ShareImageLoadingListener
     }
 
     public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-        // Only the success path cancels the loading dialog.
+        // showShareDialogNow cancels the loading dialog too, so both paths close it.
         this.detail.onCancelLoadingDialog();
         this.detail.showShareDialogNow(this.shareTitle, this.shareContent, this.imageUrl, paramBitmap, this.shareUrl, this.isWeChatShare);
     }

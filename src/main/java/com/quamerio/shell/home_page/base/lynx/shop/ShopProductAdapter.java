@@ -117,6 +117,8 @@ public final class ShopProductAdapter extends BaseListAdapter<SpecialPhotoInfoTa
             double val = Double.valueOf(localSpecialPageInfo.getPrice());
             DecimalFormat df = new DecimalFormat("0.00");
             mproductViewHolder.priceView.setText(df.format(val));
+        } else {
+            mproductViewHolder.priceView.setText("");
         }
         // Any failure while building the currency and unit text is ignored, so the rest of the row
         // still binds.

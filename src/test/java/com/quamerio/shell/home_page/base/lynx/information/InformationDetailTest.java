@@ -18,6 +18,7 @@ import com.quamerio.base.AppsFragment;
 import com.quamerio.base.JavaScriptBridge;
 import com.quamerio.chengdoukewaifudao.R;
 import com.quamerio.shell.chengdoukewaifudao.AppsMainActivity;
+import com.quamerio.stub.ShopServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,15 @@ public class InformationDetailTest {
 		assertEquals("smsto:", sms.getDataString());
 		assertEquals("秋季招生简章", sms.getStringExtra("sms_body"));
 		assertEquals(false, grid.isShowing());
+	}
+
+	@Test
+	public void aSharePictureThatFailsToLoadClosesTheLoadingDialog() throws Exception {
+		ShopServer.start().data("news").getJSONArray("informations").getJSONObject(0).put("sharePic", ShopServer.BASE + "/pictures/none.png");
+		navigate("{\"pageName\":\"tab_news_banner_detail\",\"data\":{\"id\":\"201\"}}");
+		activity.findViewById(R.id.apps_navigation_share).performClick();
+		assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+		AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
