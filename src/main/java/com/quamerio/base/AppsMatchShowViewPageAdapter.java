@@ -30,7 +30,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView(pageViews.get(arg1));
+		((ViewPager) arg0).removeView((View) arg2);
 	}
 
 	@Override

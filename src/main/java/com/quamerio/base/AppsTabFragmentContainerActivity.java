@@ -332,7 +332,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
             }
 
             // the tab replaced by the "More" button goes into the more list too
-            if (moreButtonHidden) {
+            if (moreButtonHidden || !hasMore) {
                 pluszeroSise += 0;
             } else {
                 pluszeroSise -= 1;
@@ -437,8 +437,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
 
     /**
      * Reads the cached tab list. An empty file triggers a network fetch, while a missing file does
-     * neither. Scanner tokens are joined without whitespace, so spaces inside JSON string values
-     * are lost.
+     * neither. The file is read line by line, so spaces inside JSON string values are kept.
      */
     public void initTabBar() {
 
@@ -448,9 +447,10 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
         Scanner sc = null;
         try {
             sc = new Scanner(tablFile);
-            while (sc.hasNext()) {
-                jsonStringBuffer.append(sc.next());
+            while (sc.hasNextLine()) {
+                jsonStringBuffer.append(sc.nextLine());
             }
+            sc.close();
             if (TextUtils.isEmpty(jsonStringBuffer.toString())) {
                 initNetWork();
             } else {

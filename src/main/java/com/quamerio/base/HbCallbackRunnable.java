@@ -15,7 +15,7 @@ final class HbCallbackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String argument = JSONObject.quote(result);
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < 19) {
 			webViewController.webView.loadUrl("javascript:hbCallback(" + argument
 					+ ")");
 		} else {

@@ -43,7 +43,7 @@ public final class JavaScriptBridge {
 	@JavascriptInterface
 	public final void VZHBPageRefresh(String callbackParam) {
 		Log.v("VZHBPageRefresh", callbackParam.toString());
-		webViewController.webView.reload();
+		webViewController.webView.post(new PageRefreshRunnable(webViewController));
 	}
 
 	@JavascriptInterface

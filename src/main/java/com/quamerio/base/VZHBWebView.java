@@ -3,6 +3,7 @@ package com.quamerio.base;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,8 +38,9 @@ public class VZHBWebView extends AppsRootFragment {
 	@SuppressLint("NewApi")
 	public void initView(View view) {
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			// Enables remote debugging for every WebView in the process.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			// Enables remote debugging for every WebView in the process, in debuggable builds only.
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
@@ -120,12 +122,12 @@ public class VZHBWebView extends AppsRootFragment {
 
 	@Override
 	public void onStop() {
-		Log.v("------stop",webView.getUrl());
+		Log.v("------stop", "" + webView.getUrl());
 		if (webHelper != null) {
 			webHelper.didDisappare();
 		}
 		// Checked in onCreateView when the view is recreated.
-		if(webView.getUrl().contains("order.html")){
+		if(webView.getUrl() != null && webView.getUrl().contains("order.html")){
 			orderPageReached = true;
 		}
 		super.onStop();

@@ -9,7 +9,7 @@ final class ViewDidAppearRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < 19) {
 			webViewController.webView.loadUrl("javascript:VZHBViewDidAppare()");
 		} else {
 			webViewController.webView.evaluateJavascript(

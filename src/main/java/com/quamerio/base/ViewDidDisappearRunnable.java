@@ -9,7 +9,7 @@ final class ViewDidDisappearRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < 19) {
 			this.webViewController.webView
 					.loadUrl("javascript:VZHBViewDidDisappare()");
 		} else {

@@ -165,7 +165,7 @@ public final class WebJsBridge {
 					projectInfoJson.put("hasWxPay", settingJson.get("hasWxPay"));
 					projectInfoJson.put("name", settingJson.get("name"));
 					projectInfoJson.put("payUrl", settingJson.get("payUrl"));
-					projectInfoJson.put("secret", settingJson.get("secret"));
+					projectInfoJson.put("secret", "");
 					projectInfoJson.put("wxAppId", settingJson.get("wxAppId"));
 
 					result.put("appInfo", appInfoJson);
@@ -630,7 +630,7 @@ public final class WebJsBridge {
 							} else if (discrible.size() == 2) {
 								sizeName2 = discrible.get(1);
 
-								sizeName1 = "";
+								sizeName1 = discrible.get(0);
 							} else {
 							}
 						}
@@ -831,12 +831,15 @@ public final class WebJsBridge {
 	}
 
 	public final void select(String className) {
-		int n = 0;
+		int n = -1;
 		for (int i = 0; i < tabList.size(); i++) {
 			if (className.equals(tabList.get(i).getClassName())) {
 				n = i;
 				break;
 			}
+		}
+		if (n < 0) {
+			return;
 		}
 
 		AppsFragmentInfo fragmentInfo2 = null;
@@ -1099,7 +1102,7 @@ public final class WebJsBridge {
 
 				}
 
-			} else {
+			} else if (values.equals(key)) {
 				values = "";
 			}
 

@@ -110,7 +110,7 @@ public class BridgeDataTest {
 		assertEquals(1, first.getInt("amount"));
 		assertEquals("T恤", first.getString("title"));
 		assertEquals("2", first.getString("quantity"));
-		assertEquals("", first.getString("sizeName1"));
+		assertEquals("红", first.getString("sizeName1"));
 		assertEquals("XL", first.getString("sizeName2"));
 
 		cart("delete", "7");

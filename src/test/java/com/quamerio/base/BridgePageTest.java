@@ -65,11 +65,11 @@ public class BridgePageTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("https://www.example.com/a", browser.getDataString());
 
-		// A tab class that the tab list lacks opens the first tab's screen.
+		// A tab class that the tab list lacks opens nothing.
+		AppsFragment shown = p.top();
 		p.android.VZHBNavigateTo("{\"pageName\":\"tab_news_banner\"}");
 		BridgePage.idle();
-		assertEquals(p.activity.fragmentNetInfoList.get(0).getClassName(), p.top().getClass().getName());
-		assertEquals("首页", p.top().fragmentInfo.getTitle());
+		assertSame(shown, p.top());
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class BridgePageTest {
 	}
 
 	@Test
-	public void dialerShareAndRefreshReachTheSystem() {
+	public void dialerAndShareReachTheSystem() {
 		p.android.VZHBMakePhoneCall("{\"phoneNum\":\"10086\"}");
 		Intent dial = shadowOf(p.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -128,9 +128,25 @@ public class BridgePageTest {
 		p.android.VZHBMakePhoneCall("{}");
 		p.android.VZHBShowShareView("{\"content\":\"好店\",\"iconUrl\":\"http://h/a.png\",\"link\":\"http://h\"}");
 		assertNull(shadowOf(p.activity).getNextStartedActivity());
+	}
 
-		p.android.VZHBPageRefresh("{}");
+	@Test
+	public void refreshAskedOnTheBridgeThreadReloadsOnTheMainThread() throws Exception {
+		Thread bridge = new Thread(() -> p.android.VZHBPageRefresh("{}"));
+		bridge.start();
+		bridge.join();
+		assertEquals(0, shadowOf(p.web).getReloadInvocations());
+		BridgePage.idle();
 		assertEquals(1, shadowOf(p.web).getReloadInvocations());
+	}
+
+	@Test
+	public void pageWithoutUrlCanBeLeft() {
+		p.page.navigationFragment.pushNext(BridgePage.page(null), true);
+		BridgePage.idle();
+		p.activity.onBackPressed();
+		BridgePage.idle();
+		assertSame(p.page, p.top());
 	}
 
 	@Test

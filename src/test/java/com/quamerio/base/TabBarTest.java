@@ -66,7 +66,7 @@ public class TabBarTest {
 		FileOutputStream out = new FileOutputStream(cache);
 		out.write(("vzmappcallback(["
 				+ "{\"id\":\"1\",\"sysTabName\":\"Home-Page\",\"sysTabNameTag\":\"\",\"layout\":\"Home-layout17\",\"tabTitle\":\"主页\",\"iconURL\":\"http://h/tab_home.png\"},"
-				+ "{\"id\":\"2\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout3\",\"tabTitle\":\"新闻\",\"iconURL\":\"http://h/tab_news.png\"},"
+				+ "{\"id\":\"2\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout3\",\"tabTitle\":\"新闻 动态\",\"iconURL\":\"http://h/tab_news.png\"},"
 				+ "{\"id\":\"3\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout4\",\"tabTitle\":\"作品\",\"iconURL\":\"http://h/tab_case.png\"},"
 				+ "{\"id\":\"4\",\"sysTabName\":\"About-Merchant\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout5\",\"tabTitle\":\"简介\",\"iconURL\":\"http://h/tab_about.png\"},"
 				+ "{\"id\":\"5\",\"sysTabName\":\"Flexi-Form\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout1\",\"tabTitle\":\"留言\",\"iconURL\":\"http://h/tab_about.png\"},"
@@ -75,7 +75,7 @@ public class TabBarTest {
 
 		AppsMainActivity activity = AppTestSupport.startApp().get();
 
-		assertEquals(java.util.Arrays.asList("主页", "新闻", "作品", "简介", "更多"), barTitles(activity));
+		assertEquals(java.util.Arrays.asList("主页", "新闻 动态", "作品", "简介", "更多"), barTitles(activity));
 		assertEquals(java.util.Arrays.asList("留言", "预约"), titles(activity.fragmentNetMoreList));
 	}
 

@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quamerio.base.views.LoadingCancelListener;
 import com.quamerio.chengdoukewaifudao.R;
-import com.quamerio.shell.chengdoukewaifudao.AppsSplashActivity;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -41,13 +40,14 @@ public class OpenPhotoActivity extends Activity implements LoadingCancelListener
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(url, options);
 
 		// get image height and width
 		int height = options.outHeight;
 		int width = options.outWidth;
 
 		// scale
-		float val = (float) AppsSplashActivity.screenWidth / width;
+		float val = (float) resources.getDisplayMetrics().widthPixels / width;
 		
 		// Scales from the top-left corner, then shifts down by half the unused height to center
 		// the image vertically. Example: a 1000 px view with a 600 px scaled image gives a 200 px
@@ -88,7 +88,8 @@ public class OpenPhotoActivity extends Activity implements LoadingCancelListener
 		fileUri = getIntent().getData();
 		filePath = AppUtils2.getRealFilePath(context, fileUri);
 		imageView.setSingleTapListener(new SingleTapToggleListener(OpenPhotoActivity.this));
-		initViewShow();
+		// Runs once the view is laid out, since initViewShow centres by the view's height.
+		imageView.post(new ViewShowRunnable(OpenPhotoActivity.this));
 	}
 
 }

@@ -219,7 +219,7 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
      * 标题
      */
     public final void setDialogTitle(int context) {
-        titleText.setText(context);
+        setTitle(context);
     }
 
     /**

@@ -12,10 +12,9 @@ import android.graphics.Shader;
 public final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 	/**
-	 * The radius is static, so the most recently built instance sets it for all instances,
-	 * including their getId values.
+	 * Each instance keeps its own radius, which is also part of its getId value.
 	 */
-	private static float radius = 0.0F;
+	private float radius = 0.0F;
 
 	public RoundedCornersTransformation(Context context) {
 		this(context, 4);

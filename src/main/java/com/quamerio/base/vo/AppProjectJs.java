@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -96,10 +97,10 @@ public class AppProjectJs {
 		InputStream inputStream = applicationContext.getClassLoader().getResourceAsStream("assets/projectinfo/doc/data.js");
         byte[] buf = new byte[1024*50];
         int len = -1;
-        String dataif = "";
+        ByteArrayOutputStream dataif = new ByteArrayOutputStream();
         try {
             while ((len = inputStream.read(buf)) != -1) {
-                dataif += new String(buf, 0, len);
+                dataif.write(buf, 0, len);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +108,7 @@ public class AppProjectJs {
             try {
             	// This runs in finally, so text read before an error is still parsed and hasParsed
             	// becomes true.
-            	parseJSON(dataif);
+            	parseJSON(dataif.toString());
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();

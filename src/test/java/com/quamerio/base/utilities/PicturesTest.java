@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -74,6 +75,21 @@ public class PicturesTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.navbar).getVisibility());
 		activity.findViewById(R.id.back_but).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void viewerScalesThePictureToTheScreenWidth() throws Exception {
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(picture()), "image/png");
+		OpenPhotoActivity activity = Robolectric.buildActivity(OpenPhotoActivity.class, view).setup().get();
+		ImageView image = (ImageView) activity.findViewById(R.id.openfile_view);
+		waitFor(image);
+		float[] before = new float[9];
+		float[] after = new float[9];
+		image.getImageMatrix().getValues(before);
+		activity.initViewShow();
+		image.getImageMatrix().getValues(after);
+		float scale = activity.getResources().getDisplayMetrics().widthPixels / 40f;
+		assertEquals(before[Matrix.MSCALE_X] * scale, after[Matrix.MSCALE_X], 0.001f);
 	}
 
 	@Test

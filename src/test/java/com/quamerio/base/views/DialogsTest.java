@@ -84,6 +84,14 @@ public class DialogsTest {
 	}
 
 	@Test
+	public void buttonDialogTakesATitle() {
+		ButtonDialog dialog = new ButtonDialog(activity, 1);
+		dialog.setDialogTitle(R.string.sure);
+		dialog.show();
+		assertEquals("确定", shadowOf(dialog).getTitle());
+	}
+
+	@Test
 	public void itemsDialogReportsTheTappedItemAndBack() {
 		ItemsDialog sheet = new ItemsDialog(activity);
 		sheet.show();

@@ -127,6 +127,27 @@ public class ImageWidgetsTest {
 	}
 
 	@Test
+	public void matchPagerRemovesTheDestroyedPageAfterAShorterList() {
+		AppsMatchImageView first = new AppsMatchImageView(activity, null);
+		AppsMatchImageView second = new AppsMatchImageView(activity, null);
+		ViewPager pager = new ViewPager(activity);
+		pager.addView(first);
+		pager.addView(second);
+		AppsMatchShowViewPageAdapter adapter = new AppsMatchShowViewPageAdapter(activity,
+				new ArrayList<AppsMatchImageView>(Arrays.asList(first, second)));
+		adapter.setCount(new ArrayList<AppsMatchImageView>(Arrays.asList(first)));
+		adapter.destroyItem(pager, 1, second);
+		assertEquals(-1, pager.indexOfChild(second));
+	}
+
+	@Test
+	public void roundedCornersOfEachRadiusKeepTheirOwnCacheId() {
+		RoundedCornersTransformation small = new RoundedCornersTransformation(activity);
+		RoundedCornersTransformation large = new RoundedCornersTransformation(activity, 10);
+		assertNotEquals(small.getId(), large.getId());
+	}
+
+	@Test
 	public void ratingFillsItsStarsAndTheCommentThumbnailLoads() throws Exception {
 		AppsRatingView rating = new AppsRatingView(activity, null);
 		rating.setRating("3.5".charAt(0));
