@@ -156,7 +156,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
             }
             info.setHomePage(homePageLayout);
             // With home layouts 16 and 17, this tab tag is forced onto layout8.
-            if ((homePageLayout.equals("layout16") || homePageLayout.equals("layout17")) && info.getSysTabNameTag().equals("LynxPhoto_H_Info_Tab_Level2")) {
+            if ((homePageLayout.equals("layout16") || homePageLayout.equals("layout17")) && "LynxPhoto_H_Info_Tab_Level2".equals(info.getSysTabNameTag())) {
                 info.setLayout("layout8");
             }
 
@@ -186,7 +186,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
                     fragmentName.append(AppUtils2.upperFirstLetterHomePageLayout(info.getLayout()));
                     fragmentName.append("Fragment");
                     info.setClassName(fragmentName.toString());
-                } else if (info.getSysTabNameTag().equals("LynxAbout_Merchant") || info.getSysTabNameTag().equals("LynxcLink_Web_Info_Tab") || info.getSysTabNameTag().equals("LynxPhoto_Info_Post_Tab")) {
+                } else if ("LynxAbout_Merchant".equals(info.getSysTabNameTag()) || "LynxcLink_Web_Info_Tab".equals(info.getSysTabNameTag()) || "LynxPhoto_Info_Post_Tab".equals(info.getSysTabNameTag())) {
                     fragmentName.append("com.quamerio");
                     fragmentName.append(".");
                     fragmentName.append("shell");
@@ -310,8 +310,8 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
                         && !appsFragmentInfo.getSysTabName().equals("Activity")
                         && !appsFragmentInfo.getSysTabName().equals("Activity-Group")
                         && !appsFragmentInfo.getSysTabName().equals("Member")
-                        && !appsFragmentInfo.getSysTabNameTag().equals("SQ_CallMe")
-                        && !appsFragmentInfo.getSysTabNameTag().equals("About-APP")
+                        && !"SQ_CallMe".equals(appsFragmentInfo.getSysTabNameTag())
+                        && !"About-APP".equals(appsFragmentInfo.getSysTabNameTag())
                         && !appsFragmentInfo.getSysTabName().equals("LongPush")
                         && !appsFragmentInfo.getSysTabName().equals("Activity-Kill")
                         && !appsFragmentInfo.getSysTabName().equals("CardNo")
@@ -351,8 +351,8 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity {
                         // This filter differs from the bar filter: Activity tabs are kept here,
                         // and Online-Chat is dropped.
                         if (!appsFragmentInfo.getSysTabName().equals("Member")
-                                && !appsFragmentInfo.getSysTabNameTag().equals("SQ_CallMe")
-                                && !appsFragmentInfo.getSysTabNameTag().equals("About-APP")
+                                && !"SQ_CallMe".equals(appsFragmentInfo.getSysTabNameTag())
+                                && !"About-APP".equals(appsFragmentInfo.getSysTabNameTag())
                                 && !appsFragmentInfo.getSysTabName().equals("LongPush")
                                 && !appsFragmentInfo.getSysTabName().equals("Online-Chat")
                                 && !appsFragmentInfo.getSysTabName().equals("CardNo"))

@@ -68,7 +68,7 @@ public class TabBarTest {
 				+ "{\"id\":\"1\",\"sysTabName\":\"Home-Page\",\"sysTabNameTag\":\"\",\"layout\":\"Home-layout17\",\"tabTitle\":\"主页\",\"iconURL\":\"http://h/tab_home.png\"},"
 				+ "{\"id\":\"2\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout3\",\"tabTitle\":\"新闻 动态\",\"iconURL\":\"http://h/tab_news.png\"},"
 				+ "{\"id\":\"3\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout4\",\"tabTitle\":\"作品\",\"iconURL\":\"http://h/tab_case.png\"},"
-				+ "{\"id\":\"4\",\"sysTabName\":\"About-Merchant\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout5\",\"tabTitle\":\"简介\",\"iconURL\":\"http://h/tab_about.png\"},"
+				+ "{\"id\":\"4\",\"sysTabName\":\"About-Merchant\",\"layout\":\"Tab-layout5\",\"tabTitle\":\"简介\",\"iconURL\":\"http://h/tab_about.png\"},"
 				+ "{\"id\":\"5\",\"sysTabName\":\"Flexi-Form\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout1\",\"tabTitle\":\"留言\",\"iconURL\":\"http://h/tab_about.png\"},"
 				+ "{\"id\":\"6\",\"sysTabName\":\"Flexi-Form\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout1\",\"tabTitle\":\"预约\",\"iconURL\":\"http://h/tab_about.png\"}])").getBytes("UTF-8"));
 		out.close();
