@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.quamerio.AppTestSupport;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsMoreFragment;
@@ -33,8 +35,10 @@ import com.quamerio.shell.chengdoukewaifudao.AppsMainActivity;
 import com.quamerio.shell.more.layout1.MoreLayout1Fragment;
 import com.quamerio.shell.more.layout2.MoreLayout2Fragment;
 import com.quamerio.shell.more.layout3.MoreLayout3Fragment;
+import com.quamerio.shell.more.layout4.MoreLayout4Fragment;
 import com.quamerio.shell.tabs.about_merchant.layout5.About_MerchantLayout5Fragment;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment;
+import com.quamerio.stub.ShopServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +139,37 @@ public class MorePagesTest {
 
 	private static String dialogMessage() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).getText().toString();
+	}
+
+	/** The gallery answers with a picture of this name; the member update then says it is done. */
+	private void pickIsUploaded(String layout, String name) throws Exception {
+		openMore(layout, "1001", null);
+		File picture = new File(activity.getCacheDir(), name);
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		pick(picture);
+		AppTestSupport.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The More tab of an activity whose intent carries no list of the More tabs. */
+	private void openMoreWithoutTheIntentList(String layout) throws Exception {
+		start(layout, null);
+		activity.getIntent().removeExtra("fragmentList");
+		openMoreTab();
+	}
+
+	private void assertOpened(String title) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(title, ((AppsFragment) top()).fragmentInfo.getTitle());
+	}
+
+	/** A More tab left out of the More list ("信息中心") before 定制服务, which is then jumped to. */
+	private void jumpPastATabLeftOut(String layout, boolean goToOtherTab) throws Exception {
+		((JSONArray) ShopServer.start().data.get("tabs")).add(7, JSON.parseObject(
+				"{\"id\":\"112\",\"sysTabName\":\"Photo-Info-Tab-Level1\",\"sysTabNameTag\":\"\",\"layout\":\"Tab-layout3\",\"tabTitle\":\"信息中心\"}"));
+		start(layout, null);
+		openMoreTab();
+		more.sendDirect("110", goToOtherTab);
+		assertOpened("定制服务");
 	}
 
 	@Test
@@ -268,5 +303,75 @@ public class MorePagesTest {
 
 		assertEquals(1, shadowOf(page).getReloadInvocations());
 		waitForScript("javascript:updateUserInfoInAndroid(\"张三,\")");
+	}
+
+	@Test
+	public void anUpperCasePhotoOnLayout2IsUploaded() throws Exception {
+		pickIsUploaded("layout2", "avatar.PNG");
+	}
+
+	@Test
+	public void aJpegPhotoOnLayout1IsUploaded() throws Exception {
+		pickIsUploaded("layout1", "avatar.jpeg");
+	}
+
+	@Test
+	public void aJpegPhotoOnLayout4IsUploaded() throws Exception {
+		pickIsUploaded("layout4", "avatar.jpeg");
+	}
+
+	@Test
+	public void aTabPickedByTitleOnLayout2WithoutTheIntentList() throws Exception {
+		openMoreWithoutTheIntentList("layout2");
+		((MoreLayout2Fragment) more).select("定制服务");
+		idle();
+		assertEquals(MemberLayout1Fragment.class, top().getClass());
+	}
+
+	@Test
+	public void aTabPickedByTitleOnLayout1WithoutTheIntentList() throws Exception {
+		openMoreWithoutTheIntentList("layout1");
+		((MoreLayout1Fragment) more).select("定制服务");
+		idle();
+		assertEquals(MemberLayout1Fragment.class, top().getClass());
+	}
+
+	@Test
+	public void aTabPickedByTitleOnLayout4WithoutTheIntentList() throws Exception {
+		openMoreWithoutTheIntentList("layout4");
+		((MoreLayout4Fragment) more).select("定制服务");
+		idle();
+		assertEquals(MemberLayout1Fragment.class, top().getClass());
+	}
+
+	@Test
+	public void aDirectJumpOnLayout2PastATabLeftOutOfTheList() throws Exception {
+		jumpPastATabLeftOut("layout2", true);
+	}
+
+	@Test
+	public void aDirectJumpOnLayout1PastATabLeftOutOfTheList() throws Exception {
+		jumpPastATabLeftOut("layout1", false);
+	}
+
+	@Test
+	public void aDirectJumpOnLayout4PastATabLeftOutOfTheList() throws Exception {
+		jumpPastATabLeftOut("layout4", false);
+	}
+
+	@Test
+	public void anUpdateReplyThatCannotBeReadOnLayout2IsAFailure() throws Exception {
+		openMore("layout2", "1001", null);
+		((MoreLayout2Fragment) more).httpRequestDidFinish(null,
+				AppsDataInfo.getInstance(activity).getServer() + "/wc_mg/tabs_updateMember.action", "<html>");
+		assertEquals("提交失败", dialogMessage());
+	}
+
+	@Test
+	public void anUpdateReplyThatCannotBeReadOnLayout1IsAFailure() throws Exception {
+		openMore("layout1", "1001", null);
+		((MoreLayout1Fragment) more).httpRequestDidFinish(null,
+				AppsDataInfo.getInstance(activity).getServer() + "/wc_mg/tabs_updateMember.action", "<html>");
+		assertEquals("提交失败", dialogMessage());
 	}
 }

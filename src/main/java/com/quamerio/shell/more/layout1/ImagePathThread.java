@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.quamerio.base.utilities.AppUtils2;
 import com.quamerio.base.utilities.PhotoPathHolder;
 
+import java.util.Locale;
+
 /**
  * Resolves a picked image's file path off the UI thread and reports it to the fragment's handler.
  */
@@ -31,9 +33,9 @@ final class ImagePathThread extends Thread {
             	PhotoPathHolder.selectedImagePath = this.uri.getPath();
             }
 
-            // Only jpg, png or webp names are sent, as what 1, which ImageResultHandler uploads.
-            // Any exception is only logged.
-            if(!TextUtils.isEmpty(PhotoPathHolder.selectedImagePath) && (PhotoPathHolder.selectedImagePath.endsWith("jpg") || PhotoPathHolder.selectedImagePath.endsWith("png") || PhotoPathHolder.selectedImagePath.endsWith("webp"))) {
+            // Only jpg, jpeg, png or webp names, in any case, are sent, as what 1, which
+            // ImageResultHandler uploads. Any exception is only logged.
+            if(!TextUtils.isEmpty(PhotoPathHolder.selectedImagePath) && PhotoPathHolder.selectedImagePath.toLowerCase(Locale.ROOT).matches(".*(jpg|jpeg|png|webp)")) {
                 Message result = new Message();
                 result.obj = PhotoPathHolder.selectedImagePath;
                 result.what = 1;

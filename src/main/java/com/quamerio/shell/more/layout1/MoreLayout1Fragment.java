@@ -201,6 +201,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	public void initView(View view) {
 		mWebView = (WebView) view.findViewById(R.id.webview);
 		mWebViewUtil = new WebJsBridge(navigationFragment, mContext, mWebView);
+		mWebViewUtil.setDataSource(dataSource);
 		mWebView.addJavascriptInterface(new MyCenterJsInterface(this), "myCenter");
 		appid = AppsProjectInfo.getInstance(getActivity()).appID;
 		Log.v("appid2", appid);
@@ -233,7 +234,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					list.add(fragmentNetMoreList.get(i));
 				}
 			}
-			fragmentNetMoreList.clear();
 			fragmentNetMoreList = list;
 		}
 	}
@@ -283,8 +283,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 
 	public void select(String title) {
 		int index = 0;
-		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
-			if (title.equals(fragmentNetMoreList.get(i).getTitle())) {
+		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+		for (int i = 0; i < tabs.size(); i++) {
+			if (title.equals(tabs.get(i).getTitle())) {
 				index = i;
 				break;
 			}
@@ -438,10 +440,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				String escaped = information.replace("\\", "\\\\")
 						.replace("'", "\\'").replace("\n", "\\n")
 						.replace("\r", "\\r");
-				if (Build.VERSION.SDK_INT < 18) {
+				if (Build.VERSION.SDK_INT < 19) {
 					mWebView.loadUrl("javascript:updateUserInfoInAndroid('"
 							+ escaped + "')");
-				} else if (Build.VERSION.SDK_INT >= 18) {
+				} else if (Build.VERSION.SDK_INT >= 19) {
 					mWebView.evaluateJavascript(
 							"javascript:updateUserInfoInAndroid('"
 									+ escaped + "')",
@@ -473,10 +475,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			} else if (url.equals(destUrl)) {
 				boolean status = false;
 				if (!TextUtils.isEmpty(responseData)) {
-					responseData = responseData.substring(
-							responseData.indexOf("{"),
-							responseData.length() - 1);
 					try {
+						responseData = responseData.substring(
+								responseData.indexOf("{"),
+								responseData.length() - 1);
 						JSONObject jsonObject = new JSONObject(responseData);
 						status = jsonObject.getInt("status") == 1 ? true : false;
 						if (jsonObject.has("reason")) {
@@ -491,7 +493,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 
 					Toast.makeText(mContext,
 							mContext.getResources().getString(
-									R.string.sumbit_sucess), 500).show();
+									R.string.sumbit_sucess), Toast.LENGTH_SHORT).show();
 					if (mMemberVo != null) {
 						if (!TextUtils.isEmpty(URLupload)) {
 							mMemberVo.setHeadPortrait(URLupload);
@@ -791,6 +793,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			e.printStackTrace();
 		}
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			if (TextUtils.isEmpty(username)) {
 				return ret;
@@ -802,7 +805,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			}
 			HttpPost httppost = new HttpPost(server);
 			httppost.setEntity(mpEntity);
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			org.apache.http.HttpResponse response = httpClient
 					.execute(httppost);
 
@@ -838,6 +840,8 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		} catch (Exception e) {
 			ret = false;
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return ret;
 	}
@@ -977,9 +981,12 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	@Override
 	public void sendDirect(String customizeTabId, boolean goToOtherTab) {
 
+		// the position is looked up in the list that select() and direct() read
+		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
 		if (goToOtherTab) {
-			for (int i = 0; i < dataSource.size(); i++) {
-				if (dataSource.get(i).getCustomizeTabId()
+			for (int i = 0; i < tabs.size(); i++) {
+				if (tabs.get(i).getCustomizeTabId()
 						.equals(customizeTabId)) {
 					new Handler().postDelayed(
 							new SelectTabRunnable(this, i), 200);
@@ -987,8 +994,8 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				}
 			}
 		} else {
-			for (int i = 0; i < dataSource.size(); i++) {
-				if (dataSource.get(i).getCustomizeTabId()
+			for (int i = 0; i < tabs.size(); i++) {
+				if (tabs.get(i).getCustomizeTabId()
 						.equals(customizeTabId)) {
 					new Handler().postDelayed(
 							new DirectRunnable(this, i), 200);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.quamerio.base.utilities.AppUtils2;
 import com.quamerio.base.utilities.PhotoPathHolder;
 
+import java.util.Locale;
+
 /**
  * Resolves a picked image's file path off the main thread and sends it to the fragment's handler
  * as message 1.
@@ -38,12 +40,10 @@ final class ImagePathThread extends Thread {
 			} else {
 				PhotoPathHolder.photoPath = uri.getPath();
 			}
-			// Only paths ending jpg, png or webp, matched case-sensitively, are sent; anything
+			// Only paths ending jpg, jpeg, png or webp, in any case, are sent; anything
 			// else, or an exception, ends silently.
 			if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)
-					&& (PhotoPathHolder.photoPath.endsWith("jpg")
-					|| PhotoPathHolder.photoPath.endsWith("png")
-					|| PhotoPathHolder.photoPath.endsWith("webp"))) {
+					&& PhotoPathHolder.photoPath.toLowerCase(Locale.ROOT).matches(".*(jpg|jpeg|png|webp)")) {
 				Message message = new Message();
 				message.obj = PhotoPathHolder.photoPath;
 				message.what = 1;

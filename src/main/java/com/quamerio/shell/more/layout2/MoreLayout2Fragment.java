@@ -136,6 +136,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	public void initView(View view) {
 		mWebView = (WebView) view.findViewById(R.id.webview);
 		mWebViewUtil = new WebJsBridge(navigationFragment, mContext, mWebView);
+		mWebViewUtil.setDataSource(dataSource);
 		appid = AppsProjectInfo.getInstance(getActivity()).appID;
 		Log.v("appid2", appid);
 		if (AppUtils.isLogin(mContext)) {
@@ -163,7 +164,6 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				}
 			}
 
-			fragmentNetMoreList.clear();
 			fragmentNetMoreList = newfragmentList;
 		}
 	}
@@ -326,10 +326,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				boolean isSucess = false;
 				String msg=null;
 				if (!TextUtils.isEmpty(result)) {
-					int start = result.indexOf("{");
-					String subString = result.substring(start, result.length() - 1);
 
 						try {
+							int start = result.indexOf("{");
+							String subString = result.substring(start, result.length() - 1);
 							JSONObject jsonObject=new JSONObject(subString);
 							isSucess = jsonObject.getInt("status") == 1 ? true : false;
 							msg = jsonObject.has("reason") ? jsonObject.getString("reason")
@@ -345,7 +345,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 					Toast.makeText(
 							mContext,
 							mContext.getResources().getString(
-									R.string.sumbit_sucess), 500).show();
+									R.string.sumbit_sucess), Toast.LENGTH_SHORT).show();
 
 					if(mMemberVo!=null&&!TextUtils.isEmpty(URLupload)){
 						mMemberVo.setHeadPortrait(URLupload);
@@ -708,6 +708,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 
 		JSONObject jsonObject;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			if (TextUtils.isEmpty(var))
 				return sucess;
@@ -720,7 +721,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			}
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(multipartEntity);
-			InputStream in = new DefaultHttpClient().execute(httpPost)
+			InputStream in = httpClient.execute(httpPost)
 					.getEntity().getContent();
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(in));
@@ -742,6 +743,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			sucess = false;
 			e.printStackTrace();
 			return sucess;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		// a missing "msg" keeps the upload status already read
@@ -809,11 +812,14 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 	@Override
 	public void sendDirect(String customizedTabId, boolean immediate) {
+		// the position is looked up in the list that direct() and select() read
+		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
 		if (immediate) {
 
-			for (int i = 0; i < dataSource.size(); i++) {
+			for (int i = 0; i < tabs.size(); i++) {
 
-				if (dataSource.get(i).getCustomizeTabId().equals(
+				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
 					Handler mHandler = new Handler();
 					mHandler.postDelayed(new DirectTabRunnable(this, i), 200);
@@ -822,8 +828,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				}
 			}
 		} else {
-			for (int i = 0; i < dataSource.size(); i++) {
-				if (dataSource.get(i).getCustomizeTabId().equals(
+			for (int i = 0; i < tabs.size(); i++) {
+				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
 					Handler mHandler = new Handler();
 					mHandler.postDelayed(
@@ -836,9 +842,11 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 	public void select(String tabname) {
 		int position = 0;
+		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
 
-		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
-			if (tabname.equals(fragmentNetMoreList.get(i).getTitle())) {
+		for (int i = 0; i < tabs.size(); i++) {
+			if (tabname.equals(tabs.get(i).getTitle())) {
 				position = i;
 				break;
 			}

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.quamerio.base.utilities.AppUtils2;
 import com.quamerio.base.utilities.PhotoPathHolder;
 
+import java.util.Locale;
+
 /**
  * Turns a picked image into a file path off the UI thread and passes it to the fragment's handler
  * as message 1.
@@ -54,10 +56,10 @@ final class ImagePathResolveThread extends Thread {
             } else {
                 PhotoPathHolder.filePath = uri.getPath();
             }
-            // Only paths ending in jpg, png or webp are passed on. Anything else is dropped and no
-            // message is sent.
-            if ((!TextUtils.isEmpty(PhotoPathHolder.filePath) && PhotoPathHolder.filePath.endsWith("jpg"))
-                    || PhotoPathHolder.filePath.endsWith("png") || PhotoPathHolder.filePath.endsWith("webp")) {
+            // Only paths ending in jpg, jpeg, png or webp, in any case, are passed on. Anything
+            // else is dropped and no message is sent.
+            if (!TextUtils.isEmpty(PhotoPathHolder.filePath)
+                    && PhotoPathHolder.filePath.toLowerCase(Locale.ROOT).matches(".*(jpg|jpeg|png|webp)")) {
                 Message msg1 = new Message();
                 msg1.obj = PhotoPathHolder.filePath;
                 msg1.what = 1;

@@ -132,6 +132,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
         mWebView = (WebView) view.findViewById(R.id.webview);
         mWebViewUtil = new WebJsBridge(navigationFragment, mContext, mWebView);
+        mWebViewUtil.setDataSource(dataSource);
         appid = AppsProjectInfo.getInstance(getActivity()).appID;
         Log.v("appid2", appid);
         if (AppUtils.isLogin(mContext)) {
@@ -162,7 +163,6 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     }
                 }
             }
-            fragmentNetMoreList.clear();
             fragmentNetMoreList = aList;
         }
 
@@ -262,11 +262,11 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             String errorMessage = null;
             boolean sucess = false;
             if (!TextUtils.isEmpty(responseString)) {
-                String str = responseString.substring(
-                        responseString.indexOf("{"),
-                        responseString.length() - 1);
 
                 try {
+                    String str = responseString.substring(
+                            responseString.indexOf("{"),
+                            responseString.length() - 1);
                     JSONObject jsonObject = new JSONObject(str);
                     int status = jsonObject.getInt("status");
                     sucess = (status == 1) ? true : false;
@@ -280,7 +280,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                 sucess = false;
             }
             if (sucess) {
-                Toast.makeText(mContext, mContext.getResources().getString(R.string.sumbit_sucess), 500).show();
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.sumbit_sucess), Toast.LENGTH_SHORT).show();
 
                 if (mMemberVo != null) {
                     if (!TextUtils.isEmpty(URLupload)) {
@@ -415,7 +415,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     + JSONObject.quote(information) + ")";
 
             // 做一下版本判断
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < 19) {
                 mWebView.loadUrl(script);
             } else {
                 mWebView.evaluateJavascript(script, new WebValueCallback(this));
@@ -625,13 +625,13 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             return false;
         File file = new File(filepath);
         JSONObject jsonObject = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             if (file.exists()) {
                 mulEntity.addPart("file", new org.apache.http.entity.mime.content.FileBody(file));
             }
             HttpPost post = new HttpPost(uploadUrl);
             post.setEntity(mulEntity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse response = httpClient.execute(post);
             HttpEntity resEntity = response.getEntity();
             InputStream inputStream = resEntity.getContent();
@@ -654,6 +654,8 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         try {
             String msg = jsonObject.getString("msg");
@@ -887,8 +889,10 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
     public void select(String string) {
 
         int index = 0;
-        for (int i = 0; i < fragmentNetMoreList.size(); i++) {
-            if (string.equals(fragmentNetMoreList.get(i).getTitle())) {
+        List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+                && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (string.equals(tabs.get(i).getTitle())) {
                 index = i;
                 break;
             }
@@ -922,9 +926,12 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
     @Override
     public void sendDirect(String CustomizeId, boolean isTab) {
+        // 下标取自 select() 与 direct() 所用的列表
+        List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
+                && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
         if (isTab) {
-            for (int i = 0; i < dataSource.size(); i++) {
-                if (dataSource.get(i).getCustomizeTabId().equals(CustomizeId)) {
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i).getCustomizeTabId().equals(CustomizeId)) {
                     // 延迟加载
                     new Handler().postDelayed(new SelectTabRunnable(this,i), 200);
                     return;
@@ -932,8 +939,8 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             }
 
         } else {
-            for (int i = 0; i < dataSource.size(); i++) {
-                if (dataSource.get(i).getCustomizeTabId().equals(CustomizeId)) {
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i).getCustomizeTabId().equals(CustomizeId)) {
                     // 延迟加载
                     new Handler().postDelayed(new DirectTabRunnable(this,i), 200);
                     break;

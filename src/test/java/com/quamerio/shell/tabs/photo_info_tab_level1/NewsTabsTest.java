@@ -1,6 +1,7 @@
 package com.quamerio.shell.tabs.photo_info_tab_level1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +76,14 @@ public class NewsTabsTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent sina = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("暑期班开始报名 http://127.0.0.1:18080/share/news/1", sina.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void aRecycledRowOfAnArticleWithoutAPictureShowsNone() throws Exception {
+		AppsRefreshListView list = openTab(R.id.tab_slot_1, 3);
+		View row = list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(2, row, list);
+		assertNull(((ImageView) row.findViewById(R.id.imageView1)).getDrawable());
 	}
 
 	@Test

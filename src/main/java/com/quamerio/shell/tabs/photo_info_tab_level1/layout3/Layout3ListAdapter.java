@@ -56,7 +56,8 @@ public final class Layout3ListAdapter extends BaseListAdapter<PageInfo> {
 		// A null item leaves the row exactly as it was inflated or recycled.
 		if (infos != null) {
 			
-			// A null or empty picture1 skips the Glide load for this row.
+			// A null or empty picture1 skips the Glide load for this row and clears the picture
+			// (and any load still running) of the recycled row.
 			if (infos.getPicture1()!=null&&!infos.getPicture1().equals(""))
 			{
 				 // thumbnail(0.1f) shows a one-tenth-size image first. DiskCacheStrategy.ALL keeps
@@ -68,7 +69,10 @@ public final class Layout3ListAdapter extends BaseListAdapter<PageInfo> {
 						.dontAnimate()
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.into(imageView);
-            }	
+            } else {
+				Glide.clear(imageView);
+				imageView.setImageDrawable(null);
+			}
 
 			
 			TextView title = (TextView) convertView.findViewById(R.id.textview_title);
