@@ -831,9 +831,11 @@ public final class WebJsBridge {
 	}
 
 	public final void select(String className) {
+		// the class is looked up in the list that the tab is taken from: the tab list, else the More list
+		List<AppsFragmentInfo> tabs = tabList == null || tabList.size() == 0 ? dataSource : tabList;
 		int n = -1;
-		for (int i = 0; i < tabList.size(); i++) {
-			if (className.equals(tabList.get(i).getClassName())) {
+		for (int i = 0; i < tabs.size(); i++) {
+			if (className.equals(tabs.get(i).getClassName())) {
 				n = i;
 				break;
 			}
@@ -842,12 +844,7 @@ public final class WebJsBridge {
 			return;
 		}
 
-		AppsFragmentInfo fragmentInfo2 = null;
-		if (tabList == null || tabList.size() == 0) {
-			fragmentInfo2 = dataSource.get(n);
-		} else {
-			fragmentInfo2 = tabList.get(n);
-		}
+		AppsFragmentInfo fragmentInfo2 = tabs.get(n);
 
 		String fragment = fragmentInfo2.getClassName();
 		Bundle arg = new Bundle();

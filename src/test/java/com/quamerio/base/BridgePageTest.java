@@ -14,9 +14,13 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.quamerio.base.utilities.AppUtils;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.chengdoukewaifudao.R;
+import com.quamerio.shell.tabs.flexi_form.layout1.Flexi_FormLayout1Fragment;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +74,14 @@ public class BridgePageTest {
 		p.android.VZHBNavigateTo("{\"pageName\":\"tab_news_banner\"}");
 		BridgePage.idle();
 		assertSame(shown, p.top());
+
+		// Without a tab list, the class is looked up in the More list.
+		AppUtils.setLogin(true, p.activity);
+		p.android.webViewController.setDataSource(new ArrayList<AppsFragmentInfo>(p.android.webViewController.tabList));
+		p.android.webViewController.tabList = new ArrayList<AppsFragmentInfo>();
+		p.android.VZHBNavigateTo("{\"pageName\":\"tab_customized_service\"}");
+		BridgePage.idle();
+		assertEquals(Flexi_FormLayout1Fragment.class, p.top().getClass());
 	}
 
 	@Test
