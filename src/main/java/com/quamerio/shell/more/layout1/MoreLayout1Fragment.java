@@ -281,10 +281,14 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		}
 	}
 
+	/** The list that select() and direct() read: the More list, else dataSource. */
+	private List<AppsFragmentInfo> listedTabs() {
+		return fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+	}
+
 	public void select(String title) {
 		int index = 0;
-		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+		List<AppsFragmentInfo> tabs = listedTabs();
 		for (int i = 0; i < tabs.size(); i++) {
 			if (title.equals(tabs.get(i).getTitle())) {
 				index = i;
@@ -981,9 +985,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	@Override
 	public void sendDirect(String customizeTabId, boolean goToOtherTab) {
 
-		// the position is looked up in the list that select() and direct() read
-		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+		List<AppsFragmentInfo> tabs = listedTabs();
 		if (goToOtherTab) {
 			for (int i = 0; i < tabs.size(); i++) {
 				if (tabs.get(i).getCustomizeTabId()

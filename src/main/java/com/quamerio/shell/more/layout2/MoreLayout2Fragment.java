@@ -812,9 +812,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 	@Override
 	public void sendDirect(String customizedTabId, boolean immediate) {
-		// the position is looked up in the list that direct() and select() read
-		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+		List<AppsFragmentInfo> tabs = listedTabs();
 		if (immediate) {
 
 			for (int i = 0; i < tabs.size(); i++) {
@@ -840,10 +838,14 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 	}
 
+	/** The list that select() and direct() read: the More list, else dataSource. */
+	private List<AppsFragmentInfo> listedTabs() {
+		return fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+	}
+
 	public void select(String tabname) {
 		int position = 0;
-		List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-				&& fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+		List<AppsFragmentInfo> tabs = listedTabs();
 
 		for (int i = 0; i < tabs.size(); i++) {
 			if (tabname.equals(tabs.get(i).getTitle())) {

@@ -886,11 +886,15 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         }
     }
 
+    /** select() 与 direct() 所用的列表：更多列表，否则 dataSource */
+    private List<AppsFragmentInfo> listedTabs() {
+        return fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+    }
+
     public void select(String string) {
 
         int index = 0;
-        List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-                && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+        List<AppsFragmentInfo> tabs = listedTabs();
         for (int i = 0; i < tabs.size(); i++) {
             if (string.equals(tabs.get(i).getTitle())) {
                 index = i;
@@ -926,9 +930,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
     @Override
     public void sendDirect(String CustomizeId, boolean isTab) {
-        // 下标取自 select() 与 direct() 所用的列表
-        List<AppsFragmentInfo> tabs = fragmentNetMoreList != null
-                && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : dataSource;
+        List<AppsFragmentInfo> tabs = listedTabs();
         if (isTab) {
             for (int i = 0; i < tabs.size(); i++) {
                 if (tabs.get(i).getCustomizeTabId().equals(CustomizeId)) {
