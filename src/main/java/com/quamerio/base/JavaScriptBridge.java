@@ -85,26 +85,26 @@ public final class JavaScriptBridge {
 			String hbCallback = json.getString("hbCallback");
 
 			String memberId = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "memberId", null, 5);
+					"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING);
 			String avatar = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "avatar", null, 5);
+					"MicroMallloginFile", "avatar", null, ConfigStore.TYPE_STRING);
 			String emial = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "email", null, 5);
+					"MicroMallloginFile", "email", null, ConfigStore.TYPE_STRING);
 
 			boolean is_Login = AppUtils.isLogin(bridge.context);
 			String loginName = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "loginName", null, 5);
+					"MicroMallloginFile", "loginName", null, ConfigStore.TYPE_STRING);
 			String cardNo = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "savemUsername", null, 5);
+					"MicroMallloginFile", "savemUsername", null, ConfigStore.TYPE_STRING);
 
 			String type = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "type", null, 5);
+					"MicroMallloginFile", "type", null, ConfigStore.TYPE_STRING);
 
 			String activated = (String) ConfigStore.readConfig(bridge.context,
-					"MicroMallloginFile", "activated", null, 5);
+					"MicroMallloginFile", "activated", null, ConfigStore.TYPE_STRING);
 
 			String cardNos = (String) ConfigStore.readConfig(bridge.context, "MicroMallloginFile", "cardNo", null,
-					5);
+					ConfigStore.TYPE_STRING);
 
 			jsonObject.put("event", hbCallback);
 			data.put("avatar", avatar);

@@ -35,13 +35,13 @@ final class LogoutDialogListener implements DialogCallback {
 
 				ConfigStore.saveConfig(webViewController.context,
 						"MicroMallloginFile", "IsLogin",
-						Boolean.valueOf(false), 2, true);
+						Boolean.valueOf(false), ConfigStore.TYPE_BOOLEAN, true);
 				ConfigStore.saveConfig(webViewController.context,
-						"MicroMallloginFile", "savemUsername", "", 5, true);
+						"MicroMallloginFile", "savemUsername", "", ConfigStore.TYPE_STRING, true);
 				ConfigStore.saveConfig(webViewController.context,
-						"MicroMallloginFile", "avatar", "", 5, true);
+						"MicroMallloginFile", "avatar", "", ConfigStore.TYPE_STRING, true);
 				ConfigStore.saveConfig(webViewController.context,
-						"MicroMallloginFile", "email", "", 5, true);
+						"MicroMallloginFile", "email", "", ConfigStore.TYPE_STRING, true);
 
 				jsonObject.put("event", hbCallback);
 				result.put("data", data);

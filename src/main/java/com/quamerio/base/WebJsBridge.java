@@ -1272,8 +1272,8 @@ public final class WebJsBridge {
 			String hbcallback = jsonObject.getString("hbCallback");
 
 			if (!TextUtils.isEmpty(hbcallback)) {
-				String lat = (String) ConfigStore.readConfig(context, "cache.data", "UserLocationLatitude", "", 5);
-				String lon = (String) ConfigStore.readConfig(context, "cache.data", "UserLocationLongitude", "", 5);
+				String lat = (String) ConfigStore.readConfig(context, "cache.data", "UserLocationLatitude", "", ConfigStore.TYPE_STRING);
+				String lon = (String) ConfigStore.readConfig(context, "cache.data", "UserLocationLongitude", "", ConfigStore.TYPE_STRING);
 
 				JSONObject json = new JSONObject();
 				JSONObject result = new JSONObject();

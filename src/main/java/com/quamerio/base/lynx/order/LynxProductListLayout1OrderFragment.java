@@ -118,7 +118,7 @@ public class LynxProductListLayout1OrderFragment extends AppsRootFragment
 			httpRequest = new HttpRequest(context);
 		}
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("memberId", (String) ConfigStore.readConfig(context, "MicroMallloginFile", "memberId", "", 5));
+		map.put("memberId", (String) ConfigStore.readConfig(context, "MicroMallloginFile", "memberId", "", ConfigStore.TYPE_STRING));
 		map.put("current", String.valueOf(page));
 		map.put("jsoncallback", "vzmappcallback");
 		httpRequest.post(this, listUrl, map);
