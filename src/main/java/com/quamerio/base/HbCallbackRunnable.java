@@ -15,7 +15,7 @@ final class HbCallbackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String argument = JSONObject.quote(result);
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			webViewController.webView.loadUrl("javascript:hbCallback(" + argument
 					+ ")");
 		} else {

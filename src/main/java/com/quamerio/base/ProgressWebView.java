@@ -44,7 +44,7 @@ public class ProgressWebView extends WebView {
 
         // From API 11, pinch zoom works with the on-screen buttons hidden. Older versions go
         // through reflection, and any failure there is logged and ignored.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 大于11的手机都不显示缩放控件
             getSettings().setBuiltInZoomControls(true);
             getSettings().setDisplayZoomControls(false);

@@ -9,7 +9,7 @@ final class ViewDidAppearRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			webViewController.webView.loadUrl("javascript:VZHBViewDidAppare()");
 		} else {
 			webViewController.webView.evaluateJavascript(

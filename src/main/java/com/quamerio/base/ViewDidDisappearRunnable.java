@@ -9,7 +9,7 @@ final class ViewDidDisappearRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			this.webViewController.webView
 					.loadUrl("javascript:VZHBViewDidDisappare()");
 		} else {

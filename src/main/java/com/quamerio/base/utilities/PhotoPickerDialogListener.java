@@ -35,7 +35,7 @@ final class PhotoPickerDialogListener implements ActionSheetListener {
 		Intent intent;
 		// Below API 19 a generic content chooser is used. Newer versions pick directly from
 		// external image media.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {

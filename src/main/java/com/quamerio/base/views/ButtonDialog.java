@@ -117,9 +117,8 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public final boolean onKeyDown(int KeyCode, KeyEvent paramKeyEvent) {
-        // 4 is the back key. callBack runs first, and the default key handling still runs
-        // afterwards.
-        if (KeyCode == 4 && buttonListener != null) {
+        // On the back key callBack runs first, and the default key handling still runs afterwards.
+        if (KeyCode == KeyEvent.KEYCODE_BACK && buttonListener != null) {
             buttonListener.callBack();
         }
         return super.onKeyDown(KeyCode, paramKeyEvent);

@@ -18,9 +18,9 @@ public final class CustomToast extends Toast {
 	public CustomToast(Context context) {
 		super(context);
 		this.context = context;
-		// "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. With a null parent, the layout's
-		// root layout_ attributes are not applied. setView replaces the default toast look.
-		view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.toast_order_view, null);
+		// With a null parent, the layout's root layout_ attributes are not applied.
+		// setView replaces the default toast look.
+		view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_order_view, null);
 		titleView = (TextView) view.findViewById(R.id.show_toast_textview);
 		promptView = (TextView) view.findViewById(R.id.show_toast_prompt);
 		setView(view);

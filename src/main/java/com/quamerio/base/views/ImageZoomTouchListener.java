@@ -47,7 +47,7 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 		ImageView imageview = (ImageView) view;
 		// Masking drops the pointer index bits, so POINTER_DOWN and POINTER_UP match for any
 		// finger.
-		switch (motionevent.getAction() & 0xff) {
+		switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			// 滋生事件的时候 获取它的基本矩阵
 			matrix.set(imageview.getImageMatrix());

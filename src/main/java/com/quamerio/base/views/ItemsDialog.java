@@ -56,8 +56,8 @@ public final class ItemsDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public final boolean onKeyDown(int KeyCode, KeyEvent paramKeyEvent) {
-        // 4 is the back key. callBack runs first, then the default handling still runs.
-        if (KeyCode == 4 && itemsListener != null) {
+        // On the back key callBack runs first, then the default handling still runs.
+        if (KeyCode == KeyEvent.KEYCODE_BACK && itemsListener != null) {
             itemsListener.callBack();
         }
         return super.onKeyDown(KeyCode, paramKeyEvent);

@@ -67,10 +67,10 @@ public final class UserInfoDialog extends Dialog implements
 		String s = phoneEditText.getText().toString();
 		String s1 = nameEditText.getText().toString();
 		// Order of checks: name empty, phone empty, phone not 11 characters by getCharCount, name
-		// over 10 by getWordCount. A duration of 0 equals Toast.LENGTH_SHORT.
+		// over 10 by getWordCount.
 		if (TextUtils.isEmpty(s1))
 			Toast.makeText(activityContext,
-					resources.getString(R.string.lottty_sname_is_empty), 0)
+					resources.getString(R.string.lottty_sname_is_empty), Toast.LENGTH_SHORT)
 					.show();
 		else if (TextUtils.isEmpty(s))
 			Toast.makeText(activityContext,
@@ -88,7 +88,7 @@ public final class UserInfoDialog extends Dialog implements
 									R.string.ssname)).append(
 							resources.getString(R.string.not_exceed)).append(10)
 							.append(resources.getString(R.string.ge_zifu))
-							.toString(), 0).show();
+							.toString(), Toast.LENGTH_SHORT).show();
 		else
 			flag1 = flag;
 		return flag1;
@@ -130,10 +130,10 @@ public final class UserInfoDialog extends Dialog implements
 	}
 
 	/**
-	 * Key code 4 is KeyEvent.KEYCODE_BACK. callBack runs before the default back handling.
+	 * On the back key callBack runs before the default back handling.
 	 */
 	public final boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == 4 && listener != null)
+		if (i == KeyEvent.KEYCODE_BACK && listener != null)
 			listener.callBack();
 		return super.onKeyDown(i, keyevent);
 	}

@@ -116,7 +116,7 @@ public class AppsMainActivity extends AppsTabFragmentContainerActivity implement
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				activity.getWindow().setStatusBarColor(intent.getIntExtra("COLOR_VALUE", 0));
 			}
