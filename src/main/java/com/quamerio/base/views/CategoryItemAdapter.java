@@ -22,7 +22,7 @@ public final class CategoryItemAdapter extends BaseListAdapter<CategoryVO> imple
     /**
      * item 点击事件
      */
-    ItemClickListener2 clickListener;
+    CategoryItemClickListener clickListener;
     /**
      * 每个itemView的缓存
      */
@@ -99,8 +99,8 @@ public final class CategoryItemAdapter extends BaseListAdapter<CategoryVO> imple
         this.context = null;
     }
 
-    public final void setPhoto_Info_Tab_Level3_layout1_Choose_BaseAdapterListener(ItemClickListener2 paramItemClickListener)
+    public final void setPhoto_Info_Tab_Level3_layout1_Choose_BaseAdapterListener(CategoryItemClickListener listener)
     {
-        this.clickListener = paramItemClickListener;
+        this.clickListener = listener;
     }
 }

@@ -13,7 +13,7 @@ import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.AppsEmptyView;
 import com.quamerio.base.views.CategoryItemAdapter;
-import com.quamerio.base.views.ItemClickListener2;
+import com.quamerio.base.views.CategoryItemClickListener;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.CategoryVO;
@@ -29,7 +29,7 @@ import java.util.Map;
  * The product categories (/wc_mg/tabs_getProductCategoryList.action); a tap on one opens its
  * products.
  */
-public class LynxProductListLayoutSortFragment extends AppsRootFragment implements HttpRequestListener, ItemClickListener2 {
+public class LynxProductListLayoutSortFragment extends AppsRootFragment implements HttpRequestListener, CategoryItemClickListener {
 	private final List<CategoryVO> categories = new ArrayList<CategoryVO>();
 	private CategoryItemAdapter adapter;
 	private AppsEmptyView emptyView;

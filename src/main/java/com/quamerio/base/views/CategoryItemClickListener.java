@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Callback for item clicks. It receives the clicked view and the item's position.
  */
-public interface ItemClickListener2 {
+public interface CategoryItemClickListener {
     /**
      * 获取item的点击事件
      *
-     * @param paramView
-     * @param paramInt
+     * @param view
+     * @param position
      */
-    public abstract void didClick(View paramView, int paramInt);
+    void didClick(View view, int position);
 }
