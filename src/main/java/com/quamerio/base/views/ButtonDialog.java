@@ -82,9 +82,9 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_dialog);
-        LinearLayout local = (LinearLayout) findViewById(R.id.dialog_bg);
+        LinearLayout dialogLayout = (LinearLayout) findViewById(R.id.dialog_bg);
         // Drawable alpha runs from 0 to 255, so 1 leaves the background almost fully transparent.
-        local.getBackground().setAlpha(1);
+        dialogLayout.getBackground().setAlpha(1);
         messageText = ((TextView) this.findViewById(R.id.txt_dialog_message));
         leftButton = ((Button) this.findViewById(R.id.dialog_butOk));
         leftButton.setOnClickListener(this);
@@ -104,135 +104,135 @@ public final class ButtonDialog extends Dialog implements View.OnClickListener {
         // Unused rows are removed from the layout, not hidden. Their buttons still exist and their
         // setters still work, but nothing is shown.
         if(buttonType==1){
-            local.removeView(twoButLayout);
-            local.removeView(threeButLayout);
+            dialogLayout.removeView(twoButLayout);
+            dialogLayout.removeView(threeButLayout);
         }else if(buttonType==2){
-            local.removeView(oneButLayout);
-            local.removeView(threeButLayout);
+            dialogLayout.removeView(oneButLayout);
+            dialogLayout.removeView(threeButLayout);
         }else{
-            local.removeView(oneButLayout);
-            local.removeView(twoButLayout);
+            dialogLayout.removeView(oneButLayout);
+            dialogLayout.removeView(twoButLayout);
         }
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // On the back key callBack runs first, and the default key handling still runs afterwards.
-        if (KeyCode == KeyEvent.KEYCODE_BACK && buttonListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && buttonListener != null) {
             buttonListener.callBack();
         }
-        return super.onKeyDown(KeyCode, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * 设置回调
      */
-    public final void setDialogBtClickinterfaceListen(DialogCallback Listener) {
-        this.buttonListener=Listener;
+    public final void setDialogBtClickinterfaceListen(DialogCallback listener) {
+        this.buttonListener=listener;
     }
 
     /**
      * 左侧按钮
      */
-    public final void setDialogLeftButText(int context) {
+    public final void setDialogLeftButText(int resId) {
         // The view fields are only assigned in onCreate. Setters called before the dialog is shown
         // find them null.
-        this.leftButton.setText(context);
+        this.leftButton.setText(resId);
     }
 
     /**
      * 左侧按钮
      */
-    public final void setDialogLeftButText(String context) {
-        this.leftButton.setText(context);
+    public final void setDialogLeftButText(String text) {
+        this.leftButton.setText(text);
     }
 
     /**
      * 内容
      */
-    public final void setDialogMessage(int context) {
-        this.messageText.setText(context);
+    public final void setDialogMessage(int resId) {
+        this.messageText.setText(resId);
     }
 
     /**
      * 内容
      */
-    public final void setDialogMessage(String context) {
-        this.messageText.setText(context);
+    public final void setDialogMessage(String text) {
+        this.messageText.setText(text);
     }
 
     /**
      * 设置按钮1
      */
-    public final void setDialogOneButText(int context) {
-        this.oneButton.setText(context);
+    public final void setDialogOneButText(int resId) {
+        this.oneButton.setText(resId);
     }
 
-    public final void setDialogOneButText(String context) {
-        this.oneButton.setText(context);
-    }
-
-    /**
-     * 右侧按钮
-     */
-    public final void setDialogRightButText(int context) {
-        this.rightButton.setText(context);
+    public final void setDialogOneButText(String text) {
+        this.oneButton.setText(text);
     }
 
     /**
      * 右侧按钮
      */
-    public final void setDialogRightButText(String context) {
-        this.rightButton.setText(context);
+    public final void setDialogRightButText(int resId) {
+        this.rightButton.setText(resId);
+    }
+
+    /**
+     * 右侧按钮
+     */
+    public final void setDialogRightButText(String text) {
+        this.rightButton.setText(text);
     }
 
     /**
      * 设置按钮
      */
-    public final void setDialogSumitButText(int context) {
-        this.submitButton.setText(context);
+    public final void setDialogSumitButText(int resId) {
+        this.submitButton.setText(resId);
     }
 
     /**
      * 设置按钮
      */
-    public final void setDialogSumitButText(String context) {
-        this.submitButton.setText(context);
+    public final void setDialogSumitButText(String text) {
+        this.submitButton.setText(text);
     }
 
     /**
      * 设置按钮
      */
-    public final void setDialogThreeButText(int context) {
-        this.threeButton.setText(context);
+    public final void setDialogThreeButText(int resId) {
+        this.threeButton.setText(resId);
     }
 
     /**
      * 设置按钮
      */
-    public final void setDialogThreeButText(String context) {
-        this.threeButton.setText(context);
+    public final void setDialogThreeButText(String text) {
+        this.threeButton.setText(text);
     }
 
     /**
      * 标题
      */
-    public final void setDialogTitle(int context) {
-        setTitle(context);
+    public final void setDialogTitle(int resId) {
+        setTitle(resId);
     }
 
     /**
      * 设置按钮2
      */
-    public final void setDialogTwoButText(int context) {
-        this.twoButton.setText(context);
+    public final void setDialogTwoButText(int resId) {
+        this.twoButton.setText(resId);
     }
 
     /**
      * 设置按钮2
      */
-    public final void setDialogTwoButText(String context) {
-        this.twoButton.setText(context);
+    public final void setDialogTwoButText(String text) {
+        this.twoButton.setText(text);
     }
 
 

@@ -37,7 +37,7 @@ public final class CustomToast extends Toast {
 
 	}
 
-	public final void setToastTitle(String s) {
-		titleView.setText(s);
+	public final void setToastTitle(String title) {
+		titleView.setText(title);
 	}
 }

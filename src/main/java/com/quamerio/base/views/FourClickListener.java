@@ -8,8 +8,8 @@ import android.view.View;
 final class FourClickListener implements android.view.View.OnClickListener {
 	final HybridDialog dialog;
 
-	FourClickListener(HybridDialog hybriddialog) {
-		dialog = hybriddialog;
+	FourClickListener(HybridDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {

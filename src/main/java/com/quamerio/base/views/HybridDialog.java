@@ -119,34 +119,34 @@ public final class HybridDialog extends Dialog {
 	 * Only stores the values. They take effect in onCreate, and yesText and noText are not touched
 	 * here.
 	 */
-	public final void setDialogContents(String s, JSONArray jsonarray) {
-		message = s;
-		buttonLabels = jsonarray;
+	public final void setDialogContents(String message, JSONArray buttonLabels) {
+		this.message = message;
+		this.buttonLabels = buttonLabels;
 	}
 
 	public final void setFourOnclickListener(
-			FourButtonListener fourbuttonlistener) {
-		fourListener = fourbuttonlistener;
+			FourButtonListener listener) {
+		fourListener = listener;
 	}
 
-	public final void setNoOnclickListener(NoButtonListener nobuttonlistener) {
-		noListener = nobuttonlistener;
+	public final void setNoOnclickListener(NoButtonListener listener) {
+		noListener = listener;
 	}
 
 	public final void setThreeOnclickListener(
-			ThreeButtonListener threebuttonlistener) {
-		threeListener = threebuttonlistener;
+			ThreeButtonListener listener) {
+		threeListener = listener;
 	}
 
 	/**
 	 * Only stores the title. Calling this after the dialog is created does not change titleView.
 	 */
-	public final void setTitle(String s) {
-		title = s;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 
-	public final void setYesOnclickListener(YesButtonListener yesbuttonlistener) {
-		yesListener = yesbuttonlistener;
+	public final void setYesOnclickListener(YesButtonListener listener) {
+		yesListener = listener;
 	}
 
 }

@@ -55,19 +55,19 @@ public final class ItemsDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // On the back key callBack runs first, then the default handling still runs.
-        if (KeyCode == KeyEvent.KEYCODE_BACK && itemsListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && itemsListener != null) {
             itemsListener.callBack();
         }
-        return super.onKeyDown(KeyCode, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * 设置回调
      */
-    public final void setDialogItemsBtClickinterfaceListen(ActionSheetListener Listener) {
-        this.itemsListener=Listener;
+    public final void setDialogItemsBtClickinterfaceListen(ActionSheetListener listener) {
+        this.itemsListener=listener;
     }
     /***
      * 设置点击外部是否可以取消
@@ -80,37 +80,37 @@ public final class ItemsDialog extends Dialog implements View.OnClickListener {
     /**
      * 更新item1
      */
-    public final void setDialogItems1Message(int context) {
+    public final void setDialogItems1Message(int resId) {
         // The text views are assigned in onCreate, so these setters must be called after the
         // dialog is shown.
-        this.items1Text.setText(context);
+        this.items1Text.setText(resId);
     }
 
     /**
      * 更新item1
      */
-    public final void setDialogItems1Message(String context) {
-        this.items1Text.setText(context);
+    public final void setDialogItems1Message(String text) {
+        this.items1Text.setText(text);
     }
     /**
      * 更新item2
      */
-    public final void setDialogItems2Message(int context) {
-        this.items2Text.setText(context);
+    public final void setDialogItems2Message(int resId) {
+        this.items2Text.setText(resId);
     }
 
     /**
      * 更新item2
      */
-    public final void setDialogItems2Message(String context) {
-        this.items2Text.setText(context);
+    public final void setDialogItems2Message(String text) {
+        this.items2Text.setText(text);
     }
 
     /**
      * 标题
      */
-    public final void setDialogTitle(String context) {
-        this.titleText.setText(context);
+    public final void setDialogTitle(String text) {
+        this.titleText.setText(text);
     }
 
 }

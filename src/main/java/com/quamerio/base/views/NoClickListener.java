@@ -9,8 +9,8 @@ import android.view.View;
 final class NoClickListener implements android.view.View.OnClickListener {
 	final HybridDialog dialog;
 
-	NoClickListener(HybridDialog hybriddialog) {
-		dialog = hybriddialog;
+	NoClickListener(HybridDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class ThreeClickListener implements android.view.View.OnClickListener {
 	final HybridDialog dialog;
 
-	ThreeClickListener(HybridDialog hybriddialog) {
-		dialog = hybriddialog;
+	ThreeClickListener(HybridDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {

@@ -77,7 +77,7 @@ public final class TimesDialog extends Dialog implements
 		messageView.setText(id);
 	}
 
-	public final void setTimesDialogMessage(String s) {
-		messageView.setText(s);
+	public final void setTimesDialogMessage(String message) {
+		messageView.setText(message);
 	}
 }

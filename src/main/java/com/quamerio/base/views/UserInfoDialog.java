@@ -62,25 +62,24 @@ public final class UserInfoDialog extends Dialog implements
 	 * failing check.
 	 */
 	public final boolean isValid() {
-		boolean flag = true;
-		boolean flag1 = false;
-		String s = phoneEditText.getText().toString();
-		String s1 = nameEditText.getText().toString();
+		boolean valid = false;
+		String phone = phoneEditText.getText().toString();
+		String name = nameEditText.getText().toString();
 		// Order of checks: name empty, phone empty, phone not 11 characters by getCharCount, name
 		// over 10 by getWordCount.
-		if (TextUtils.isEmpty(s1))
+		if (TextUtils.isEmpty(name))
 			Toast.makeText(activityContext,
 					resources.getString(R.string.lottty_sname_is_empty), Toast.LENGTH_SHORT)
 					.show();
-		else if (TextUtils.isEmpty(s))
+		else if (TextUtils.isEmpty(phone))
 			Toast.makeText(activityContext,
 					resources.getString(R.string.phone_number_is_empty), 500)
 					.show();
-		else if (AppUtils2.getCharCount(s.toString()) != 11)
+		else if (AppUtils2.getCharCount(phone) != 11)
 			Toast.makeText(activityContext,
 					resources.getString(R.string.phone_length_is_invail), 500)
 					.show();
-		else if (AppUtils2.getWordCount(s1) > 10)
+		else if (AppUtils2.getWordCount(name) > 10)
 			Toast.makeText(
 					activityContext,
 					(new StringBuilder()).append(
@@ -90,8 +89,8 @@ public final class UserInfoDialog extends Dialog implements
 							.append(resources.getString(R.string.ge_zifu))
 							.toString(), Toast.LENGTH_SHORT).show();
 		else
-			flag1 = flag;
-		return flag1;
+			valid = true;
+		return valid;
 	}
 
 	/**
@@ -132,10 +131,10 @@ public final class UserInfoDialog extends Dialog implements
 	/**
 	 * On the back key callBack runs before the default back handling.
 	 */
-	public final boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK && listener != null)
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && listener != null)
 			listener.callBack();
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public final void setDialogBtClickinterfaceListen(DialogCallback listener) {
@@ -147,15 +146,15 @@ public final class UserInfoDialog extends Dialog implements
 
 	}
 
-	public final void setDialogMessage(String s) {
-		messageView.setText(s);
+	public final void setDialogMessage(String message) {
+		messageView.setText(message);
 	}
 
 	public final void setDialogRightButText(int id) {
 		cancelButton.setText(id);
 	}
 
-	public final void setDialogTitle(String s) {
-		titleView.setText(s);
+	public final void setDialogTitle(String title) {
+		titleView.setText(title);
 	}
 }

@@ -9,8 +9,8 @@ import android.view.View;
 final class YesClickListener implements android.view.View.OnClickListener {
 	final HybridDialog dialog;
 
-	YesClickListener(HybridDialog hybriddialog) {
-		dialog = hybriddialog;
+	YesClickListener(HybridDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {
