@@ -29,8 +29,8 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) arg2);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
@@ -39,18 +39,18 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup arg0, int arg1) {
-		((AppsImageView) pageViews.get(arg1).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchImageClickListener(
-		    this, arg1));
+	public Object instantiateItem(ViewGroup container, int position) {
+		((AppsImageView) pageViews.get(position).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchImageClickListener(
+		    this, position));
 
-		((ViewPager) arg0).addView(pageViews.get(arg1), itemLayoutParams);
+		((ViewPager) container).addView(pageViews.get(position), itemLayoutParams);
 		// The page view itself is the key, which isViewFromObject compares by identity.
-		return pageViews.get(arg1);
+		return pageViews.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	AppsMatchShowViewPageAdapterListener clickListener;

@@ -18,16 +18,16 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 
 	final AppsPdImagViewPager pager;
 
-	private AppsPdImagPagerAdapter(AppsPdImagViewPager apppdimagviewpager) {
-		pager = apppdimagviewpager;
+	private AppsPdImagPagerAdapter(AppsPdImagViewPager pager) {
+		this.pager = pager;
 	}
 
 	/**
 	 * The byte argument is ignored. It only tells this package-visible constructor apart from the
 	 * private one.
 	 */
-	AppsPdImagPagerAdapter(AppsPdImagViewPager apppdimagviewpager, byte byte1) {
-		this(apppdimagviewpager);
+	AppsPdImagPagerAdapter(AppsPdImagViewPager pager, byte byte1) {
+		this(pager);
 	}
 
 	/**
@@ -54,22 +54,22 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 		// necessarily the one on screen.
 		pager.currentImage = (ImageView) pager.imageViews.get(index);
 		pager.currentImage.setOnClickListener(new PagerImageClickListener(this, index));
-		int k;
-		int i1;
+		int pageWidth;
+		int pageHeight;
 
 		// 未知图片宽度时按 1.6 的宽高比计算高度
 		if (pager.imageWidth == 0) {
-			k = AppsSplashActivity.screenWidth;
-			i1 = Double.valueOf((double) k / 1.6D).intValue();
+			pageWidth = AppsSplashActivity.screenWidth;
+			pageHeight = Double.valueOf((double) pageWidth / 1.6D).intValue();
 		} else {
-			k = AppsSplashActivity.screenWidth;
+			pageWidth = AppsSplashActivity.screenWidth;
 			// Multiplying before dividing keeps integer precision. Example: a 400x250 image on a
 			// 1080 screen gives 250 * 1080 / 400 = 675.
-			i1 = pager.imageHeight * k / pager.imageWidth;
+			pageHeight = pager.imageHeight * pageWidth / pager.imageWidth;
 		}
 
 		pager.currentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		pager.currentImage.setLayoutParams(new LinearLayout.LayoutParams(k, i1));
+		pager.currentImage.setLayoutParams(new LinearLayout.LayoutParams(pageWidth, pageHeight));
 
 		// An empty URL falls back to a placeholder chosen by type. Other placeholderType values
 		// leave no background.

@@ -38,9 +38,9 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	private static float spacing(MotionEvent motionevent) {
 		// Needs at least two pointers. It is called only on POINTER_DOWN and in zoom mode.
-		float f = motionevent.getX(0) - motionevent.getX(1);
-		float f1 = motionevent.getY(0) - motionevent.getY(1);
-		return FloatMath.sqrt(f * f + f1 * f1);
+		float dx = motionevent.getX(0) - motionevent.getX(1);
+		float dy = motionevent.getY(0) - motionevent.getY(1);
+		return FloatMath.sqrt(dx * dx + dy * dy);
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
@@ -85,11 +85,11 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 				matrix.set(savedMatrix);
 				matrix.postTranslate(motionevent.getX() - startPoint.x, motionevent.getY() - startPoint.y);
 			} else if (mode == MODE_ZOOM) {
-				float f = spacing(motionevent);
-				if (f > 10F) {
+				float newDist = spacing(motionevent);
+				if (newDist > 10F) {
 					matrix.set(savedMatrix);
-					float f1 = f / oldDist;
-					matrix.postScale(f1, f1, midPoint.x, midPoint.y);
+					float scale = newDist / oldDist;
+					matrix.postScale(scale, scale, midPoint.x, midPoint.y);
 				}
 			}
 			break;

@@ -8,9 +8,9 @@ final class LeftPositionRecorder implements ViewTreeObserver.OnPreDrawListener {
 	final int position;
 	final View view;
 
-	LeftPositionRecorder(CategoryChooseAdapter chooseadapter, int j, View view) {
-		adapter = chooseadapter;
-		position = j;
+	LeftPositionRecorder(CategoryChooseAdapter adapter, int position, View view) {
+		this.adapter = adapter;
+		this.position = position;
 		this.view = view;
 	}
 

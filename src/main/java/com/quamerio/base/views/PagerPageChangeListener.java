@@ -11,15 +11,15 @@ import com.quamerio.chengdoukewaifudao.R;
 final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	final AppsPdImagViewPager pager;
 
-	PagerPageChangeListener(AppsPdImagViewPager apppdimagviewpager) {
-		pager = apppdimagviewpager;
+	PagerPageChangeListener(AppsPdImagViewPager pager) {
+		this.pager = pager;
 	}
 
-	public final void onPageScrollStateChanged(int j) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
-	public final void onPageScrolled(int j, float f, int k) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -20,24 +20,24 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
 		this(context, 4);
 	}
 
-	public RoundedCornersTransformation(Context context, int i) {
+	public RoundedCornersTransformation(Context context, int radiusDp) {
 		super(context);
 		// Converts dp to pixels. Example: 4 * density 3.0 = 12 px.
-		radius = (float) i * Resources.getSystem().getDisplayMetrics().density;
+		radius = (float) radiusDp * Resources.getSystem().getDisplayMetrics().density;
 	}
 
 	protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int width, int height) {
 
-		Bitmap bitmap2;
+		Bitmap result;
 		if (bitmap == null) {
-			bitmap2 = null;
+			result = null;
 		} else {
 			// Reuses a pooled bitmap of the source size, or else creates one. The output always
 			// matches the source size, and width and height are ignored.
-			bitmap2 = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			if (bitmap2 == null)
-				bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas canvas = new Canvas(bitmap2);
+			result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			if (result == null)
+				result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(result);
 			Paint paint = new Paint();
 			// The CLAMP shader paints source pixels only inside the rounded rectangle drawn below.
 			paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -45,7 +45,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
 			RectF rectf = new RectF(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
 			canvas.drawRoundRect(rectf, radius, radius, paint);
 		}
-		return bitmap2;
+		return result;
 	}
 
 	public final String getId() {
