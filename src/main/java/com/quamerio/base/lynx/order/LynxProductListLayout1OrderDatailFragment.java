@@ -291,56 +291,56 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 	 * @param view
 	 */
 	public void initView(View view) {
-		View view1 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		View headerView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 		.inflate(R.layout.fragment_base_lynx_order_detail_foot_view, null, false);
 		productListView = (ListView) view
 				.findViewById(R.id.order_list_projects_show_detail);
 		// The header is added before setAdapter at 293; older ListView versions reject a header
 		// added after an adapter is set.
-		productListView.addHeaderView(view1);
+		productListView.addHeaderView(headerView);
 		emptyView = (AppsEmptyView)view.findViewById(R.id.micro_mall_order_detail_empty);
-		detailScrollView = (ScrollView) view1
+		detailScrollView = (ScrollView) headerView
 				.findViewById(R.id.micro_mall_order_detail_scrollview);
 		// Hidden until a detail response arrives.
 		detailScrollView.setVisibility(View.INVISIBLE);
-		remarkView = (TextView) view1
+		remarkView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_remark);
-		invoiceView = (TextView) view1
+		invoiceView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_invoice);
 		
-		totalPriceView = (TextView) view1
+		totalPriceView = (TextView) headerView
 				.findViewById(R.id.product_list_total_prices);
-		totalNumView = (TextView) view1
+		totalNumView = (TextView) headerView
 				.findViewById(R.id.micro_car_productlist_num);
-		toggleText = (TextView) view1.findViewById(R.id.tv_totalivisible);
+		toggleText = (TextView) headerView.findViewById(R.id.tv_totalivisible);
 		productListView.setAdapter(orderAdapter);
-		orderNumView = (TextView) view1
+		orderNumView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_num);
-		payButton = (TextView) view1
+		payButton = (TextView) headerView
 				.findViewById(R.id.textView_pay_order);
-		timeView = (TextView) view1.findViewById(R.id.micro_order_list_time);
-		statusView = (TextView) view1
+		timeView = (TextView) headerView.findViewById(R.id.micro_order_list_time);
+		statusView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_staue);
-		expressNoView = (TextView) view1
+		expressNoView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_axpNo);
-		personNameView = (TextView) view1
+		personNameView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_Name);
-		phoneView = (TextView) view1
+		phoneView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_Phone);
-		addressView = (TextView) view1
+		addressView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_adress);
-		postCodeView = (TextView) view1
+		postCodeView = (TextView) headerView
 				.findViewById(R.id.micro_order_list_code);
-		transportPriceView = (TextView) view1
+		transportPriceView = (TextView) headerView
 				.findViewById(R.id.transport_prices);
-		totalArrow = (TextView) view1
+		totalArrow = (TextView) headerView
 				.findViewById(R.id.textview_listtotal_vilese);
-		totalLayout = (LinearLayout) view1
+		totalLayout = (LinearLayout) headerView
 				.findViewById(R.id.micro_layout1_totalvisible);
 		totalLayout.setOnClickListener(this);
-		removeOrderButton = (TextView) view1
+		removeOrderButton = (TextView) headerView
 				.findViewById(R.id.textView_remove_order);
-		trackView = (TextView)view1.findViewById(R.id.txt_search_stream);
+		trackView = (TextView)headerView.findViewById(R.id.txt_search_stream);
 		trackView.setOnClickListener(this);
 		removeOrderButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
