@@ -2,11 +2,9 @@ package com.quamerio.base;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quamerio.base.views.AppsImageView;
 import com.quamerio.base.views.AppsMatchImageView;
 import com.quamerio.chengdoukewaifudao.R;
 
@@ -30,7 +28,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -40,10 +38,10 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((AppsImageView) pageViews.get(position).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchImageClickListener(
+		pageViews.get(position).findViewById(R.id.apps_match_image_view).setOnClickListener(new MatchImageClickListener(
 		    this, position));
 
-		((ViewPager) container).addView(pageViews.get(position), itemLayoutParams);
+		container.addView(pageViews.get(position), itemLayoutParams);
 		// The page view itself is the key, which isViewFromObject compares by identity.
 		return pageViews.get(position);
 	}

@@ -3,14 +3,13 @@ package com.quamerio.base;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-final class ViewDidAppearValueCallback implements ValueCallback {
+final class ViewDidAppearValueCallback implements ValueCallback<String> {
 	final ViewDidAppearRunnable owner;
 	ViewDidAppearValueCallback(ViewDidAppearRunnable owner) {
 		this.owner = owner;
 	}
 	@Override
-	public final void onReceiveValue(Object arg0) {
-		String value = (String) arg0;
+	public final void onReceiveValue(String value) {
 		Log.v("javascript:VZHBViewDidAppare", value);
 	}
 }

@@ -1,7 +1,5 @@
 package com.quamerio.base.utilities;
 
-import android.content.Context;
-
 /**
  * Function：loads the picker data
  */
@@ -15,7 +13,6 @@ final class ThreadStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Context context = AppUtils.pickerContext;
 		// Runs on the worker thread started for message 1.
 		AppUtils.initPickerJsonData();
 	}

@@ -60,7 +60,7 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 		// 未知图片宽度时按 1.6 的宽高比计算高度
 		if (pager.imageWidth == 0) {
 			pageWidth = AppsSplashActivity.screenWidth;
-			pageHeight = Double.valueOf((double) pageWidth / 1.6D).intValue();
+			pageHeight = Double.valueOf(pageWidth / 1.6D).intValue();
 		} else {
 			pageWidth = AppsSplashActivity.screenWidth;
 			// Multiplying before dividing keeps integer precision. Example: a 400x250 image on a
@@ -73,8 +73,8 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 
 		// An empty URL falls back to a placeholder chosen by type. Other placeholderType values
 		// leave no background.
-		if (!TextUtils.isEmpty((CharSequence) pager.imageUrls.get(index))) {
-			String url = AppUtils.dealImageURL((String) pager.imageUrls.get(index), pager.imageWidth, pager.imageHeight);
+		if (!TextUtils.isEmpty(pager.imageUrls.get(index))) {
+			String url = AppUtils.dealImageURL(pager.imageUrls.get(index), pager.imageWidth, pager.imageHeight);
 			ImageUtils.imageload(pager.context, pager.currentImage, url);
 		} else if (pager.placeholderType == 0) {
 			pager.currentImage.setBackgroundResource(R.drawable.outside_advertise_bg);
@@ -83,7 +83,7 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 		}
 		// The same ImageView instance is added and returned as the key. isViewFromObject relies on
 		// that identity.
-		viewGroup.addView((View) pager.imageViews.get(index));
+		viewGroup.addView(pager.imageViews.get(index));
 		return pager.imageViews.get(index);
 	}
 

@@ -48,15 +48,15 @@ public final class CategoryItemAdapter extends BaseListAdapter<CategoryVO> imple
 
         // A view is inflated only the first time a position is seen. Later calls ignore the passed
         // convertView and return the cached view for that position.
-        if (this.viewCache.get(Integer.valueOf(position)) == null){
+        if (this.viewCache.get(position) == null){
             holder = new ItemViewHolder(this);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.base_choose_view_item, null);
             holder.itemText = ((TextView)convertView.findViewById(R.id.gallery_bt));
             holder.itemText.setOnClickListener(this);
             // The tag is set only at inflation. It stays correct because a cached view is only
             // ever returned for this same position.
-            holder.itemText.setTag(Integer.valueOf(position));
-            this.viewCache.put(Integer.valueOf(position), convertView);
+            holder.itemText.setTag(position);
+            this.viewCache.put(position, convertView);
             convertView.setTag(holder);
         }else{
             // 从缓存中拿出相应的view
@@ -66,7 +66,7 @@ public final class CategoryItemAdapter extends BaseListAdapter<CategoryVO> imple
 
         // With a null list, or a position past its end, the text keeps whatever it showed before.
         if ((this.list != null) && (position < this.list.size())){
-            holder.itemText.setText(((CategoryVO)this.list.get(position)).getItemName());
+            holder.itemText.setText(this.list.get(position).getItemName());
         }
 
         if ((convertView != null)){

@@ -22,7 +22,7 @@ final class ItemPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public final boolean onPreDraw() {
         // 设置自身的坐标
-        this.adapter.leftPositions.put(Integer.valueOf(this.position), Integer.valueOf(this.itemView.getLeft()));
+        this.adapter.leftPositions.put(this.position, this.itemView.getLeft());
         // Returning true lets the pending draw go ahead.
         return true;
     }

@@ -19,7 +19,7 @@ final class LeftPositionRecorder implements ViewTreeObserver.OnPreDrawListener {
 	 * the draw go ahead.
 	 */
 	public final boolean onPreDraw() {
-		adapter.leftPositions.put(position, Integer.valueOf(view.getLeft()));
+		adapter.leftPositions.put(position, view.getLeft());
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
 	public RoundedCornersTransformation(Context context, int radiusDp) {
 		super(context);
 		// Converts dp to pixels. Example: 4 * density 3.0 = 12 px.
-		radius = (float) radiusDp * Resources.getSystem().getDisplayMetrics().density;
+		radius = radiusDp * Resources.getSystem().getDisplayMetrics().density;
 	}
 
 	protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int width, int height) {

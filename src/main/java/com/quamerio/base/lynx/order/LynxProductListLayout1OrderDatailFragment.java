@@ -277,7 +277,6 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderId", orderId);
 		map.put("jsoncallback", "vzmappcallback");
-		StringBuffer sb = new StringBuffer();
 		if (null != loadingDialog) {
 			// The dialog is dismissed by onCancelLoadingDialog, on both success and failure.
 			loadingDialog.show(ResourceUtils.getString(context, R.string.str_loading));
@@ -650,7 +649,6 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 			// 1000 give "N1_57+_1000". The timestamp makes each attempt unique.
 			map.put("out_trade_no", orderDetail.getParent().getOrderNO() + "_"
 					+ orderId + "+_" + System.currentTimeMillis());
-			StringBuffer sb = new StringBuffer();
 			// The reply goes to PayCallback, not to this fragment's httpRequestDidFinish.
 			payRequest.post(new PayCallback(this),
 					AppsDataInfo.getInstance(context).getPayUrl() + "/AppAlipay/SpService", map);
