@@ -18,16 +18,8 @@ final class  AppsPdImagPagerAdapter extends PagerAdapter {
 
 	final AppsPdImagViewPager pager;
 
-	private AppsPdImagPagerAdapter(AppsPdImagViewPager pager) {
+	AppsPdImagPagerAdapter(AppsPdImagViewPager pager) {
 		this.pager = pager;
-	}
-
-	/**
-	 * The byte argument is ignored. It only tells this package-visible constructor apart from the
-	 * private one.
-	 */
-	AppsPdImagPagerAdapter(AppsPdImagViewPager pager, byte byte1) {
-		this(pager);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class AppsPdImagViewPager extends LinearLayout {
 			params.setMargins(margin, margin, margin, margin);
 			dotLayout.addView(dot, params);
 		}
-		viewPager.setAdapter(new AppsPdImagPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new AppsPdImagPagerAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 	}
 
