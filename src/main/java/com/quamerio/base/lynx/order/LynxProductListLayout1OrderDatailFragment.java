@@ -294,7 +294,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 		.inflate(R.layout.fragment_base_lynx_order_detail_foot_view, null, false);
 		productListView = (ListView) view
 				.findViewById(R.id.order_list_projects_show_detail);
-		// The header is added before setAdapter at 293; older ListView versions reject a header
+		// The header is added before setAdapter below; older ListView versions reject a header
 		// added after an adapter is set.
 		productListView.addHeaderView(headerView);
 		emptyView = (AppsEmptyView)view.findViewById(R.id.micro_mall_order_detail_empty);
@@ -418,7 +418,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 				}
 				timeView.setText(orderDetail.getParent()
 						.getCreateDateStr());
-				// Overwritten at 470 by statusName.
+				// Overwritten below by statusName.
 				statusView.setText(orderDetail.getParent().getStatus());
 				expressNoView.setText(orderDetail.getExpressNO());
 				personNameView.setText(orderDetail.getParent()
