@@ -13,7 +13,7 @@ final class AlertNeutralListener implements ThreeButtonListener  {
 		this.callbackName = callbackName;
 	}
 	@Override
-	public final void onNoClick() {
+	public final void onThreeClick() {
 		dialog.dismiss();
 		webViewController.alertCallback(callbackName,"2");
 	}

@@ -13,7 +13,7 @@ final class AlertOtherListener implements FourButtonListener {
 		this.callbackName = callbackName;
 	}
 	@Override
-	public final void onNoClick() {
+	public final void onFourClick() {
 		dialog.dismiss();
 		webViewController.alertCallback(callbackName,"3");
 	}

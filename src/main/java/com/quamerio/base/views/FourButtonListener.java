@@ -4,5 +4,5 @@ package com.quamerio.base.views;
  * Called for the fourth button, whose label is index 3 of the JSON labels.
  */
 public interface FourButtonListener {
-	void onNoClick();
+	void onFourClick();
 }

@@ -14,7 +14,7 @@ final class FourClickListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (dialog.fourListener != null) {
-			dialog.fourListener.onNoClick();
+			dialog.fourListener.onFourClick();
 		}
 	}
 }

@@ -4,5 +4,5 @@ package com.quamerio.base.views;
  * Called for the third button, whose label is index 2 of the JSON labels.
  */
 public interface ThreeButtonListener {
-	void onNoClick();
+	void onThreeClick();
 }

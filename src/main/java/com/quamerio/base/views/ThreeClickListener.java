@@ -14,6 +14,6 @@ final class ThreeClickListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (dialog.threeListener != null)
-			dialog.threeListener.onNoClick();
+			dialog.threeListener.onThreeClick();
 	}
 }
