@@ -708,15 +708,15 @@ public final class WebJsBridge {
 	// H5登出
 	public final void loginout(String js_data) {
 
-		ButtonDialog dialog_buy = new ButtonDialog(context, 2);
-		dialog_buy.show();
-		dialog_buy.setDialogMessage(context.getResources().getString(
+		ButtonDialog dialog = new ButtonDialog(context, 2);
+		dialog.show();
+		dialog.setDialogMessage(context.getResources().getString(
 				R.string.is_logout));
-		dialog_buy.setDialogLeftButText(R.string.sure);
-		dialog_buy.setDialogRightButText(R.string.quit);
-		dialog_buy
+		dialog.setDialogLeftButText(R.string.sure);
+		dialog.setDialogRightButText(R.string.quit);
+		dialog
 				.setDialogBtClickinterfaceListen(new LogoutDialogListener(this,
-						dialog_buy, js_data));
+						dialog, js_data));
 	}
 
 	// H5我的订单
@@ -728,10 +728,10 @@ public final class WebJsBridge {
 			final Bundle data =new Bundle();
 			data.putSerializable("url",
 					"http://www.hybrid-shop.example/HybridH5/myOrder.html");
-			VZHBWebView thridMydian_PageLayoutBaseLynxHTMLFragment = new VZHBWebView();
-			thridMydian_PageLayoutBaseLynxHTMLFragment.setArguments(data);
+			VZHBWebView webPage = new VZHBWebView();
+			webPage.setArguments(data);
 			rootFragment.pushNext(
-					thridMydian_PageLayoutBaseLynxHTMLFragment, true);
+					webPage, true);
 		}
 	}
 
@@ -740,10 +740,10 @@ public final class WebJsBridge {
 		final Bundle data =new Bundle();
 		data.putSerializable("url",
 				"http://www.hybrid-shop.example/HybridH5/myGroup.html");
-		VZHBWebView thridMydian_PageLayoutBaseLynxHTMLFragment = new VZHBWebView();
-		thridMydian_PageLayoutBaseLynxHTMLFragment.setArguments(data);
+		VZHBWebView webPage = new VZHBWebView();
+		webPage.setArguments(data);
 		rootFragment.pushNext(
-				thridMydian_PageLayoutBaseLynxHTMLFragment, true);
+				webPage, true);
 	}
 
 	
@@ -782,10 +782,10 @@ public final class WebJsBridge {
 
 		final Bundle data =new Bundle();
 		data.putSerializable("url", url);
-		VZHBWebView thridMydian_PageLayoutBaseLynxHTMLFragment = new VZHBWebView();
-		thridMydian_PageLayoutBaseLynxHTMLFragment.setArguments(data);
+		VZHBWebView webPage = new VZHBWebView();
+		webPage.setArguments(data);
 		rootFragment.pushNext(
-				thridMydian_PageLayoutBaseLynxHTMLFragment, true);
+				webPage, true);
 	}
 
 	private void openCustomizedService() {
@@ -919,10 +919,10 @@ public final class WebJsBridge {
 
 			Bundle data = new Bundle();
 			data.putSerializable("url", url_result);
-			VZHBWebView thridMydian_PageLayoutBaseLynxHTMLFragment = new VZHBWebView();
-			thridMydian_PageLayoutBaseLynxHTMLFragment.setArguments(data);
+			VZHBWebView webPage = new VZHBWebView();
+			webPage.setArguments(data);
 			rootFragment.pushNext(
-					thridMydian_PageLayoutBaseLynxHTMLFragment, true);
+					webPage, true);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
