@@ -21,8 +21,8 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams itemLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 			ViewGroup.LayoutParams.FILL_PARENT);
 
-	public AppsMatchShowViewPageAdapter(Context context, ArrayList<AppsMatchImageView> count) {
-		this.pageViews = count;
+	public AppsMatchShowViewPageAdapter(Context context, ArrayList<AppsMatchImageView> pageViews) {
+		this.pageViews = pageViews;
 		this.context = context;
 	}
 
