@@ -13,10 +13,10 @@ final class DialogCancelListener
     final ButtonDialog buttonDialog;
 
     DialogCancelListener(
-            Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail,
-            ButtonDialog paramButtonDialog) {
-        this.fragment = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
-        this.buttonDialog = paramButtonDialog;
+            Home_PageLayaoutBaseLynxFragmentShopDetail fragment,
+            ButtonDialog buttonDialog) {
+        this.fragment = fragment;
+        this.buttonDialog = buttonDialog;
     }
 
     public final void DialogLeftBTOnClick() {

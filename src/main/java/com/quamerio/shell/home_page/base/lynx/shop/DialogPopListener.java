@@ -11,9 +11,9 @@ final class DialogPopListener implements DialogCallback {
     final Home_PageLayaoutBaseLynxFragmentShopDetail fragment;
     final ButtonDialog buttonDialog;
 
-    DialogPopListener(Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail, ButtonDialog paramButtonDialog) {
-        this.fragment = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
-        this.buttonDialog = paramButtonDialog;
+    DialogPopListener(Home_PageLayaoutBaseLynxFragmentShopDetail fragment, ButtonDialog buttonDialog) {
+        this.fragment = fragment;
+        this.buttonDialog = buttonDialog;
     }
 
     public final void DialogLeftBTOnClick() {

@@ -7,16 +7,16 @@ final class ImageSwitchHandler extends Handler {
     final Home_PageLayaoutBaseLynxFragmentShopDetailImage image;
 
     ImageSwitchHandler(
-            Home_PageLayaoutBaseLynxFragmentShopDetailImage paramHome_PageLayaoutBaseLynxFragmentShopDetailImage) {
-        this.image = paramHome_PageLayaoutBaseLynxFragmentShopDetailImage;
+            Home_PageLayaoutBaseLynxFragmentShopDetailImage image) {
+        this.image = image;
     }
 
     /**
      * Message 1 moves to the next picture and posts itself again after 3000 ms. The loop runs
      * until the handler's pending messages are removed.
      */
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
             case 1: {
                 // Advance to the next picture, wrapping around at the ends
                 int i = 1 + this.image.viewPager.getCurrentItem();

@@ -26,22 +26,22 @@ final class MapMarkerOverlay extends ItemizedOverlay<OverlayItem> {
     private Button button = null;
     Toast toast = null;
 
-    public MapMarkerOverlay(Drawable paramDrawable, MapView paramMapView) {
-        super(paramDrawable, paramMapView);
+    public MapMarkerOverlay(Drawable marker, MapView mapView) {
+        super(marker, mapView);
         this.items = new ArrayList<OverlayItem>();
     }
 
-    protected final OverlayItem createItem(int paramInt) {
-        return items.get(paramInt);
+    protected final OverlayItem createItem(int index) {
+        return items.get(index);
     }
 
-    protected final boolean onTap(int paramInt) {
+    protected final boolean onTap(int index) {
         // Reports a tap on a marker as handled.
         return true;
     }
 
-    public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
-        super.onTap(paramGeoPoint, paramMapView);
+    public final boolean onTap(GeoPoint point, MapView mapView) {
+        super.onTap(point, mapView);
         // The base class handles the tap first. Returning false lets the map go on handling the
         // tap.
         return false;

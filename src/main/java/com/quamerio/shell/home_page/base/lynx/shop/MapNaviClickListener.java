@@ -10,8 +10,8 @@ final class MapNaviClickListener
     final Home_PageLayaoutBaseLynxFragmentShopDetailMap map;
 
     MapNaviClickListener(
-            Home_PageLayaoutBaseLynxFragmentShopDetailMap paramHome_PageLayaoutBaseLynxFragmentShopDetailMap) {
-        this.map = paramHome_PageLayaoutBaseLynxFragmentShopDetailMap;
+            Home_PageLayaoutBaseLynxFragmentShopDetailMap map) {
+        this.map = map;
     }
 
     public final void onClick(View v) {

@@ -7,8 +7,8 @@ final class PopupDismissListener
     final Home_PageLayaoutBaseLynxFragmentShopDetail detail;
 
     PopupDismissListener(
-            Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail) {
-        this.detail = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
+            Home_PageLayaoutBaseLynxFragmentShopDetail detail) {
+        this.detail = detail;
     }
 
     /**

@@ -16,24 +16,24 @@ final class ProductDetailClickListener
     final ShopProductAdapter adapter;
     final SpecialPhotoInfoTabVO.SpecialPageInfo info;
 
-    ProductDetailClickListener(ShopProductAdapter paramProductAdapter,
-                               SpecialPhotoInfoTabVO.SpecialPageInfo paramSpecialPageInfo) {
-        this.adapter = paramProductAdapter;
-        this.info = paramSpecialPageInfo;
+    ProductDetailClickListener(ShopProductAdapter adapter,
+                               SpecialPhotoInfoTabVO.SpecialPageInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.info != null) {
             // The adapter's context must be an AppsFragmentActivity, or the cast throws
             // ClassCastException.
-            AppsFragment localVZHBFragment = ((AppsFragmentActivity) this.adapter.context).GetCurrentFragment();
+            AppsFragment currentFragment = ((AppsFragmentActivity) this.adapter.context).GetCurrentFragment();
             // The product id is added as the productId query value.
             String url = "http://www.shop.example/HybridH5/productDetail.html?productId=" + this.info.getId();
-            Bundle localBundle = new Bundle();
-            localBundle.putSerializable("url", url);
-            VZHBWebView localVZHBWebView = new VZHBWebView();
-            localVZHBWebView.setArguments(localBundle);
-            localVZHBFragment.navigationFragment.pushNext(localVZHBWebView, true);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("url", url);
+            VZHBWebView webView = new VZHBWebView();
+            webView.setArguments(bundle);
+            currentFragment.navigationFragment.pushNext(webView, true);
         }
     }
 }

@@ -20,37 +20,37 @@ final class ShareImageLoadingListener
     final boolean isWeChatShare;
 
     ShareImageLoadingListener(
-            Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail,
-            String paramString1,
-            String paramString2,
-            String paramString3,
-            String paramString4,
-            boolean paramBoolean) {
-        this.detail = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
-        this.shareTitle = paramString1;
-        this.shareContent = paramString2;
-        this.imageUrl = paramString3;
-        this.shareUrl = paramString4;
-        this.isWeChatShare = paramBoolean;
+            Home_PageLayaoutBaseLynxFragmentShopDetail detail,
+            String shareTitle,
+            String shareContent,
+            String imageUrl,
+            String shareUrl,
+            boolean isWeChatShare) {
+        this.detail = detail;
+        this.shareTitle = shareTitle;
+        this.shareContent = shareContent;
+        this.imageUrl = imageUrl;
+        this.shareUrl = shareUrl;
+        this.isWeChatShare = isWeChatShare;
     }
 
-    public final void onLoadingCancelled(String paramString, View paramView) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
-    public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // showShareDialogNow cancels the loading dialog too, so both paths close it.
         this.detail.onCancelLoadingDialog();
-        this.detail.showShareDialogNow(this.shareTitle, this.shareContent, this.imageUrl, paramBitmap, this.shareUrl, this.isWeChatShare);
+        this.detail.showShareDialogNow(this.shareTitle, this.shareContent, this.imageUrl, loadedImage, this.shareUrl, this.isWeChatShare);
     }
 
     /**
      * On failure, null is passed in place of the bitmap so the share can go on.
      */
-    public final void onLoadingFailed(String paramString, View paramView,
-                                      FailReason paramFailReason) {
+    public final void onLoadingFailed(String imageUri, View view,
+                                      FailReason failReason) {
         this.detail.showShareDialogNow(this.shareTitle, this.shareContent, this.imageUrl, null, this.shareUrl, this.isWeChatShare);
     }
 
-    public final void onLoadingStarted(String paramString, View paramView) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 }

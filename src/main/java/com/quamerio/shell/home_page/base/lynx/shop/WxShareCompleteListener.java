@@ -15,14 +15,14 @@ final class WxShareCompleteListener
     final String shareUrl;
 
     WxShareCompleteListener(
-            Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail,
-            String paramString1, String paramString2, String paramString3,
-            String paramString4) {
-        this.detail = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
-        this.shareTitle = paramString1;
-        this.shareContent = paramString2;
-        this.imageUrl = paramString3;
-        this.shareUrl = paramString4;
+            Home_PageLayaoutBaseLynxFragmentShopDetail detail,
+            String shareTitle, String shareContent, String imageUrl,
+            String shareUrl) {
+        this.detail = detail;
+        this.shareTitle = shareTitle;
+        this.shareContent = shareContent;
+        this.imageUrl = imageUrl;
+        this.shareUrl = shareUrl;
     }
 
     public final void onWXShareComplete() {
