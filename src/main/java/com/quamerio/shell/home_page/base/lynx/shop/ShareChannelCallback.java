@@ -7,37 +7,37 @@ final class ShareChannelCallback
     final Home_PageLayaoutBaseLynxFragmentShopDetail detail;
     final String shareTitle;
     final String shareContent;
-    final String imageUrl;
     final String shareUrl;
+    final String imageUrl;
 
     ShareChannelCallback(
-            Home_PageLayaoutBaseLynxFragmentShopDetail paramHome_PageLayaoutBaseLynxFragmentShopDetail,
-            String paramString1, String paramString2, String paramString3,
-            String paramString4) {
-        this.detail = paramHome_PageLayaoutBaseLynxFragmentShopDetail;
-        this.shareTitle = paramString1;
-        this.shareContent = paramString2;
-        this.imageUrl = paramString3;
-        this.shareUrl = paramString4;
+            Home_PageLayaoutBaseLynxFragmentShopDetail detail,
+            String shareTitle, String shareContent, String shareUrl,
+            String imageUrl) {
+        this.detail = detail;
+        this.shareTitle = shareTitle;
+        this.shareContent = shareContent;
+        this.shareUrl = shareUrl;
+        this.imageUrl = imageUrl;
     }
 
     /**
      * Channel codes are 2 for Sina, 3 for SMS, 4 for Tencent and 5 for email. SMS sends only the
      * content text. Any other code just closes the share dialog.
      */
-    public final void Back(int paramInt) {
-        switch (paramInt) {
+    public final void Back(int channel) {
+        switch (channel) {
             case 2:
-                this.detail.shareUtils.sharConSina(this.shareTitle, this.detail.mContext, this.shareContent, this.imageUrl, this.shareUrl);
+                this.detail.shareUtils.sharConSina(this.shareTitle, this.detail.mContext, this.shareContent, this.shareUrl, this.imageUrl);
                 break;
             case 3:
                 this.detail.shareUtils.sendSMS(this.detail.mContext, this.shareContent);
                 break;
             case 4:
-                this.detail.shareUtils.shareTencentContext(this.shareTitle, this.detail.mContext, this.shareContent, this.imageUrl, this.shareUrl);
+                this.detail.shareUtils.shareTencentContext(this.shareTitle, this.detail.mContext, this.shareContent, this.shareUrl, this.imageUrl);
                 break;
             case 5:
-                this.detail.shareUtils.ShareEmail(this.shareTitle, this.detail.mContext, this.shareContent, this.imageUrl, this.shareUrl);
+                this.detail.shareUtils.ShareEmail(this.shareTitle, this.detail.mContext, this.shareContent, this.shareUrl, this.imageUrl);
                 break;
             default:
                 break;
