@@ -47,10 +47,10 @@ public final class ShopProductAdapter extends BaseListAdapter<SpecialPhotoInfoTa
      * If the DAO lookup throws, the error is only printed and ordersDao stays null, so the adapter
      * can still be built and show rows.
      */
-    public ShopProductAdapter(List<SpecialPhotoInfoTabVO.SpecialPageInfo> paramList, Context paramContext) {
-        super(paramList, paramContext);
+    public ShopProductAdapter(List<SpecialPhotoInfoTabVO.SpecialPageInfo> items, Context context) {
+        super(items, context);
         this.imageFileSaver = new ImageFileSaver();
-        this.databaseHelper = new DatabaseHelper(paramContext);
+        this.databaseHelper = new DatabaseHelper(context);
         try {
             this.ordersDao = this.databaseHelper.getOrdersDao();
         } catch (Exception e) {
@@ -66,110 +66,110 @@ public final class ShopProductAdapter extends BaseListAdapter<SpecialPhotoInfoTa
      * Reuses the row's ProductViewHolder from the view tag, so each view is looked up only once
      * per inflated row.
      */
-    public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ProductViewHolder mproductViewHolder;
-        if (paramView == null) {
-            mproductViewHolder = new ProductViewHolder(this);
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.adapter_home_page_base_lynxinshop_detail, null);
-            mproductViewHolder.imageView = ((ImageView) paramView.findViewById(R.id.imageView));
-            mproductViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mproductViewHolder.ratingView = ((AppsRatingView) paramView.findViewById(R.id.rating_view));
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        ProductViewHolder holder;
+        if (convertView == null) {
+            holder = new ProductViewHolder(this);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_home_page_base_lynxinshop_detail, null);
+            holder.imageView = ((ImageView) convertView.findViewById(R.id.imageView));
+            holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.ratingView = ((AppsRatingView) convertView.findViewById(R.id.rating_view));
 
-            mproductViewHolder.nameView = ((TextView) paramView.findViewById(R.id.textview_name));
-            mproductViewHolder.priceView = ((TextView) paramView.findViewById(R.id.textview_price));
-            mproductViewHolder.ratingView = ((AppsRatingView) paramView.findViewById(R.id.rating_view));
-            mproductViewHolder.unitView = ((TextView) paramView.findViewById(R.id.textview_unit));
-            mproductViewHolder.eventView = ((TextView) paramView.findViewById(R.id.event));
-            mproductViewHolder.layout = ((LinearLayout) paramView.findViewById(R.id.mLimearlayout_shopdetail));
+            holder.nameView = ((TextView) convertView.findViewById(R.id.textview_name));
+            holder.priceView = ((TextView) convertView.findViewById(R.id.textview_price));
+            holder.ratingView = ((AppsRatingView) convertView.findViewById(R.id.rating_view));
+            holder.unitView = ((TextView) convertView.findViewById(R.id.textview_unit));
+            holder.eventView = ((TextView) convertView.findViewById(R.id.event));
+            holder.layout = ((LinearLayout) convertView.findViewById(R.id.mLimearlayout_shopdetail));
 
-            paramView.setTag(mproductViewHolder);
+            convertView.setTag(holder);
         } else {
-            mproductViewHolder = (ProductViewHolder) paramView.getTag();
+            holder = (ProductViewHolder) convertView.getTag();
         }
-        SpecialPhotoInfoTabVO.SpecialPageInfo localSpecialPageInfo = (SpecialPhotoInfoTabVO.SpecialPageInfo) this.items.get(paramInt);
+        SpecialPhotoInfoTabVO.SpecialPageInfo info = (SpecialPhotoInfoTabVO.SpecialPageInfo) this.items.get(position);
         // A new listener is set on every bind. A recycled row would otherwise open the product it
         // showed before.
-        mproductViewHolder.layout.setOnClickListener(new ProductDetailClickListener(this, localSpecialPageInfo));
+        holder.layout.setOnClickListener(new ProductDetailClickListener(this, info));
 
-        // str stays null when the image list is null or empty, its first entry is null, or the URL
-        // is empty. Glide then falls back to the placeholder drawable.
-        String str = null;
-        if ((localSpecialPageInfo.getProductImageVOList() != null)
-                && (localSpecialPageInfo.getProductImageVOList().size() > 0)
-                && (localSpecialPageInfo.getProductImageVOList().get(0) != null)
-                && (!TextUtils.isEmpty(localSpecialPageInfo.getProductImageVOList().get(0).getImageURL()))) {
-            str = localSpecialPageInfo.getProductImageVOList().get(0).getImageURL();
+        // imageUrl stays null when the image list is null or empty, its first entry is null, or the
+        // URL is empty. Glide then falls back to the placeholder drawable.
+        String imageUrl = null;
+        if ((info.getProductImageVOList() != null)
+                && (info.getProductImageVOList().size() > 0)
+                && (info.getProductImageVOList().get(0) != null)
+                && (!TextUtils.isEmpty(info.getProductImageVOList().get(0).getImageURL()))) {
+            imageUrl = info.getProductImageVOList().get(0).getImageURL();
         }
         // The 0.1 thumbnail loads a preview at 10% size first. Corners are rounded with radius 5.
-        Glide.with(this.context).load(str).centerCrop()
+        Glide.with(this.context).load(imageUrl).centerCrop()
                 .thumbnail(0.1F)
                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(this.context, 5)})
                 .placeholder(R.drawable.defuilt_img)
                 .dontAnimate()
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(mproductViewHolder.imageView);
-        if (!TextUtils.isEmpty(localSpecialPageInfo.getRating())) {
-            mproductViewHolder.ratingView.setRating(localSpecialPageInfo.getRating().charAt(0));
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
+        if (!TextUtils.isEmpty(info.getRating())) {
+            holder.ratingView.setRating(info.getRating().charAt(0));
         }
 
         // The price must parse as a double, or NumberFormatException escapes getView, since this
         // is outside the try. Two decimals are always shown, e.g. "12.5" becomes "12.50".
-        if (!TextUtils.isEmpty(localSpecialPageInfo.getPrice())) {
-            double val = Double.valueOf(localSpecialPageInfo.getPrice());
+        if (!TextUtils.isEmpty(info.getPrice())) {
+            double val = Double.valueOf(info.getPrice());
             DecimalFormat df = new DecimalFormat("0.00");
-            mproductViewHolder.priceView.setText(df.format(val));
+            holder.priceView.setText(df.format(val));
         } else {
-            mproductViewHolder.priceView.setText("");
+            holder.priceView.setText("");
         }
         // Any failure while building the currency and unit text is ignored, so the rest of the row
         // still binds.
         try {
 
-            if (!TextUtils.isEmpty(localSpecialPageInfo.getUnit())) {
+            if (!TextUtils.isEmpty(info.getUnit())) {
                 // The text is built as "<currency>/<unit>". With no unit, only the currency is
                 // shown.
-                mproductViewHolder.unitView.setText(AppUtils.filterCurrency(localSpecialPageInfo.getCurrency(), this.context)
-                        + "/" + AppUtils2.filterUnit(localSpecialPageInfo.getUnit().toString(), localSpecialPageInfo.getUnit_text()));
+                holder.unitView.setText(AppUtils.filterCurrency(info.getCurrency(), this.context)
+                        + "/" + AppUtils2.filterUnit(info.getUnit().toString(), info.getUnit_text()));
             } else {
-                mproductViewHolder.unitView.setText(AppUtils.filterCurrency(localSpecialPageInfo.getCurrency(), this.context));
+                holder.unitView.setText(AppUtils.filterCurrency(info.getCurrency(), this.context));
             }
 
         } catch (Exception e) {
         }
-        mproductViewHolder.nameView.setText(localSpecialPageInfo.getProductName());
+        holder.nameView.setText(info.getProductName());
         // getActivityType() must not be null because equals is called on it. Every other value
         // hides the badge.
-        if (localSpecialPageInfo.getActivityType().equals("3")) {
-            mproductViewHolder.eventView.setVisibility(View.VISIBLE);
-            mproductViewHolder.eventView.setText("秒杀");
+        if (info.getActivityType().equals("3")) {
+            holder.eventView.setVisibility(View.VISIBLE);
+            holder.eventView.setText("秒杀");
 
-        } else if (localSpecialPageInfo.getActivityType().equals("5")) {
-            mproductViewHolder.eventView.setVisibility(View.VISIBLE);
-            mproductViewHolder.eventView.setText("拼团");
+        } else if (info.getActivityType().equals("5")) {
+            holder.eventView.setVisibility(View.VISIBLE);
+            holder.eventView.setText("拼团");
         } else {
-            mproductViewHolder.eventView.setVisibility(View.GONE);
+            holder.eventView.setVisibility(View.GONE);
         }
         // purpose must be an integer string, or parseInt throws. Values other than 1 and 2 leave
         // the color, text and visibility from the last binding of a recycled row.
-        int purpose = Integer.parseInt(localSpecialPageInfo.getPurpose());
+        int purpose = Integer.parseInt(info.getPurpose());
         if (purpose == 1) {//销售
-            mproductViewHolder.priceView.setTextColor(context.getResources().getColor(R.color.red));
-            mproductViewHolder.unitView.setVisibility(View.VISIBLE);
+            holder.priceView.setTextColor(context.getResources().getColor(R.color.red));
+            holder.unitView.setVisibility(View.VISIBLE);
         } else if (purpose == 2) {//展示
-            mproductViewHolder.priceView.setText(localSpecialPageInfo.getShowName());
-            mproductViewHolder.priceView.setTextColor(context.getResources().getColor(R.color.orange));
-            mproductViewHolder.unitView.setVisibility(View.GONE);
+            holder.priceView.setText(info.getShowName());
+            holder.priceView.setTextColor(context.getResources().getColor(R.color.orange));
+            holder.unitView.setVisibility(View.GONE);
         }
         // Global switch that hides price, unit and rating
         if (AppSettings.hidePrice) {
             // INVISIBLE keeps the space the views take, so rows keep the same layout whether or
             // not prices are hidden.
-            mproductViewHolder.priceView.setVisibility(View.INVISIBLE);
-            mproductViewHolder.unitView.setVisibility(View.INVISIBLE);
-            mproductViewHolder.ratingView.setVisibility(View.INVISIBLE);
+            holder.priceView.setVisibility(View.INVISIBLE);
+            holder.unitView.setVisibility(View.INVISIBLE);
+            holder.ratingView.setVisibility(View.INVISIBLE);
         }
 
 
-        return paramView;
+        return convertView;
     }
 
 
@@ -180,13 +180,13 @@ public final class ShopProductAdapter extends BaseListAdapter<SpecialPhotoInfoTa
     public final void releaseBitmap() {
         if ((this.bitmapCache == null) || (this.bitmapCache.size() <= 0))
             return;
-        Iterator localIterator = this.bitmapCache.entrySet().iterator();
+        Iterator iterator = this.bitmapCache.entrySet().iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 this.bitmapCache.clear();
                 return;
             }
-            Bitmap bitmap = (Bitmap) ((Map.Entry) localIterator.next()).getValue();
+            Bitmap bitmap = (Bitmap) ((Map.Entry) iterator.next()).getValue();
             if ((bitmap != null) && (!bitmap.isRecycled()))
                 bitmap.recycle();
         }
