@@ -12,8 +12,8 @@ FragmentWebViewClient(Home_PageLayoutBaseLynxkFragment4 fragment){
 }
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
+	public final void onPageFinished(WebView view, String url) {
 		int sdkVersion = Build.VERSION.SDK_INT;
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 }

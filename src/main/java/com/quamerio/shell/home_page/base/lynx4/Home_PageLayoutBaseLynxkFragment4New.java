@@ -334,14 +334,14 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         // the else branch.
         if (url.equalsIgnoreCase(requestUrl)) {
             try {
-                JSONObject jsonArray = null;
-                jsonArray = AppUtils.subStringToJSONObject(responseString);
-                AppUtils.setAppInfo(activity, jsonArray.optString("appInfo"));
-                AppUtils.setMinaInfo(activity, jsonArray.optString("minaInfo"));
-                System.out.println(jsonArray.optString("minaInfo"));
-                if (jsonArray != null) {
-                    homeModel = JSON.parseObject(jsonArray.toString(), HomeModel.class);
-                    appInfo = JSON.parseObject(jsonArray.optString("appInfo"), AppInfo.class);
+                JSONObject json = null;
+                json = AppUtils.subStringToJSONObject(responseString);
+                AppUtils.setAppInfo(activity, json.optString("appInfo"));
+                AppUtils.setMinaInfo(activity, json.optString("minaInfo"));
+                System.out.println(json.optString("minaInfo"));
+                if (json != null) {
+                    homeModel = JSON.parseObject(json.toString(), HomeModel.class);
+                    appInfo = JSON.parseObject(json.optString("appInfo"), AppInfo.class);
 
                     // When this flag is set, the native list is hidden and the bundled page with
                     // an autoId query is shown instead.
@@ -831,7 +831,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     @Override
     @SuppressLint("NewApi")
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int color;
         scrollY = (int) -titleView.getY();
         if (scrollY <= 500 && scrollY > 0) {
@@ -855,9 +855,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                 activity.sendBroadcast(statusColorIntent);
             }
         }
-        // arg1 is the first visible item position. Past 500, or once that position exceeds 1, the
-        // bar is drawn fully opaque with alpha "ff".
-        if (scrollY > 500 || arg1 > 1) {
+        // Past 500, or once the first visible item position exceeds 1, the bar is drawn fully opaque
+        // with alpha "ff".
+        if (scrollY > 500 || firstVisibleItem > 1) {
             color = Color.parseColor("#ff" + searchBarHex);
             searchBar.setBackgroundColor(color);
 

@@ -11,10 +11,10 @@ final class ImagePathResolver extends Thread {
 	final String imagePath;
 	final Uri imageUri;
 	final Home_PageLayoutBaseLynxkFragment4New fragment;
-	ImagePathResolver(Home_PageLayoutBaseLynxkFragment4New fragment,String paramString, Uri paramUri){
+	ImagePathResolver(Home_PageLayoutBaseLynxkFragment4New fragment,String path, Uri uri){
 		this.fragment=fragment;
-		imagePath=paramString;
-		imageUri=paramUri;
+		imagePath=path;
+		imageUri=uri;
 		
 	}
   @Override
@@ -30,13 +30,13 @@ final class ImagePathResolver extends Thread {
 					&& (PhotoPathHolder.resolvedPath.endsWith("jpg")))
 					|| (PhotoPathHolder.resolvedPath.endsWith("png"))
 					|| (PhotoPathHolder.resolvedPath.endsWith("webp"))) {
-				Message localMessage = new Message();
-				localMessage.obj = PhotoPathHolder.resolvedPath;
-				localMessage.what = 1;
-				fragment.refreshHandler.sendMessage(localMessage);
+				Message message = new Message();
+				message.obj = PhotoPathHolder.resolvedPath;
+				message.what = 1;
+				fragment.refreshHandler.sendMessage(message);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

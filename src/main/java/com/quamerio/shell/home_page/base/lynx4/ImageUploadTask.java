@@ -31,22 +31,22 @@ final class ImageUploadTask extends AsyncTask {
 	private Boolean compressAndUpload() {
 		try {
 			if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
-				Bitmap bitmap1 = null;
-				File osf = new File(PhotoPathHolder.uploadPath);
-				if (osf.exists() && osf.length() > 500000L) {
+				Bitmap bitmap = null;
+				File file = new File(PhotoPathHolder.uploadPath);
+				if (file.exists() && file.length() > 500000L) {
 					float radio = 500000.0f
-							/ ((float) osf.length() * 1.0f);
+							/ ((float) file.length() * 1.0f);
 					if (radio * 10.0f < 5.0f) {
-						bitmap1 = BitmapUtils.readPictureFroSDK(
+						bitmap = BitmapUtils.readPictureFroSDK(
 								PhotoPathHolder.uploadPath, 5);
 					} else {
-						bitmap1 = BitmapUtils.readPictureFroSDK(
+						bitmap = BitmapUtils.readPictureFroSDK(
 								PhotoPathHolder.uploadPath, 2);
 					}
-					String imagePath = ImageCache.renameBitmap(bitmap1,
+					String imagePath = ImageCache.renameBitmap(bitmap,
 							"xinpu_temp.jpg", radio);
-					if (bitmap1 != null && !bitmap1.isRecycled()) {
-						bitmap1.recycle();
+					if (bitmap != null && !bitmap.isRecycled()) {
+						bitmap.recycle();
 					}
 					PhotoPathHolder.uploadPath = imagePath;
 					LogUtils.e("imagePath", PhotoPathHolder.uploadPath + " |");
@@ -60,30 +60,30 @@ final class ImageUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return compressAndUpload();
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
-		Boolean localBoolean = (Boolean) paramObject;
+	protected final void onPostExecute(Object result) {
+		Boolean uploaded = (Boolean) result;
 		Boolean.valueOf(false);
-		if (localBoolean != null) {
-			if (localBoolean.booleanValue()) {
-				JSONObject js = new JSONObject();
-				JSONObject js2 = new JSONObject();
-				JSONObject js3 = new JSONObject();
+		if (uploaded != null) {
+			if (uploaded.booleanValue()) {
+				JSONObject message = new JSONObject();
+				JSONObject reply = new JSONObject();
+				JSONObject data = new JSONObject();
 				try {
-					js3.put("image", fragment.uploadedImageUrl);
-					js2.put("data", js3);
-					js2.put("msg", "");
-					js2.put("result", "1");
-					js.put("event",
+					data.put("image", fragment.uploadedImageUrl);
+					reply.put("data", data);
+					reply.put("msg", "");
+					reply.put("result", "1");
+					message.put("event",
 							fragment.pageVisibilityHandler
 									.getHbcallback());
-					js.put("result", js2);
+					message.put("result", reply);
 					fragment.pageVisibilityHandler.pastParamToJs(
-							js.toString());
+							message.toString());
 					if (fragment.loadingDialog.isShowing()) {
 						fragment.loadingDialog.cancel();
 					}
@@ -101,7 +101,7 @@ final class ImageUploadTask extends AsyncTask {
 						dialog));
 			}
 		}
-		super.onPostExecute(localBoolean);
+		super.onPostExecute(uploaded);
 	}
 
 	@Override

@@ -12,13 +12,13 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 		this.fragment=fragment;
 	}
 @Override
-public final void onPageFinished(WebView paramWebView, String paramString) {
+public final void onPageFinished(WebView view, String url) {
 	int sdkVersion = Build.VERSION.SDK_INT;
-	super.onPageFinished(paramWebView, paramString);
+	super.onPageFinished(view, url);
 }
 
-public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler,
-		SslError sslError) {
-	paramSslErrorHandler.cancel();
+public final void onReceivedSslError(WebView view, SslErrorHandler handler,
+		SslError error) {
+	handler.cancel();
 }
 }
