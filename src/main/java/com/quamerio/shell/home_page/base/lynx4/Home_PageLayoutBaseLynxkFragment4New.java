@@ -107,7 +107,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     FragmentActivity activity;
 
     private ProgressWebView webView;
-    WebJsBridge pageVisibilityHandler;
+    WebJsBridge jsBridge;
     private RelativeLayout mainLayout;
 
     private LinearLayout searchBar;
@@ -143,7 +143,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     public List<AppsFragmentInfo> tabList = new ArrayList<AppsFragmentInfo>(); //添加底部行业+更多tab
 
-    final Handler refreshHandler = new ImageResultHandler(this);
+    final Handler imageResultHandler = new ImageResultHandler(this);
 
     //加载首页数据
     final void loadHomeData() {
@@ -502,7 +502,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         mainLayout = (RelativeLayout) view.findViewById(R.id.mainview);
         webView = (ProgressWebView) view.findViewById(R.id.webview);
 
-        pageVisibilityHandler = new WebJsBridge(super.navigationFragment, activity, webView);
+        jsBridge = new WebJsBridge(super.navigationFragment, activity, webView);
 
         webView.setWebViewClient(new SslIgnoringWebViewClient(this));
 
@@ -793,8 +793,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         if (firstResume) {
             firstResume = false;
         } else {
-            if (pageVisibilityHandler != null) {
-                pageVisibilityHandler.didAppare();
+            if (jsBridge != null) {
+                jsBridge.didAppare();
             }
         }
 
@@ -892,8 +892,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @Override
     public void onStop() {
         // didDisappare is called before super.onStop.
-        if (pageVisibilityHandler != null) {
-            pageVisibilityHandler.didDisappare();
+        if (jsBridge != null) {
+            jsBridge.didDisappare();
         }
         super.onStop();
     }

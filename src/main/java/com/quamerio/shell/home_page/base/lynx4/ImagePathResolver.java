@@ -33,7 +33,7 @@ final class ImagePathResolver extends Thread {
 				Message message = new Message();
 				message.obj = PhotoPathHolder.resolvedPath;
 				message.what = 1;
-				fragment.refreshHandler.sendMessage(message);
+				fragment.imageResultHandler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

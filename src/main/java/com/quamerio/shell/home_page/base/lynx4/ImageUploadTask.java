@@ -79,10 +79,10 @@ final class ImageUploadTask extends AsyncTask {
 					reply.put("msg", "");
 					reply.put("result", "1");
 					message.put("event",
-							fragment.pageVisibilityHandler
+							fragment.jsBridge
 									.getHbcallback());
 					message.put("result", reply);
-					fragment.pageVisibilityHandler.pastParamToJs(
+					fragment.jsBridge.pastParamToJs(
 							message.toString());
 					if (fragment.loadingDialog.isShowing()) {
 						fragment.loadingDialog.cancel();
