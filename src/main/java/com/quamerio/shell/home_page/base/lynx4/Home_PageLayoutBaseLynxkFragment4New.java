@@ -624,7 +624,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                         buttonDialog.show();
                         buttonDialog.setDialogMessage(R.string.operation_faile);
                         buttonDialog.setDialogLeftButText(R.string.sure);
-                        buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerA(this, buttonDialog));
+                        buttonDialog.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(this, buttonDialog));
                         return;
                     }
                 }
@@ -647,7 +647,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             ButtonDialog buttonDialog = new ButtonDialog(activity, 1);
             buttonDialog.show();
             buttonDialog.setDialogMessage(R.string.operation_faile);
-            buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerB(this, buttonDialog));
+            buttonDialog.setDialogBtClickinterfaceListen(new PhotoResultErrorDialogListener(this, buttonDialog));
         }
     }
 
