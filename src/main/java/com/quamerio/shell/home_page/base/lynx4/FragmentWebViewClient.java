@@ -1,6 +1,5 @@
 package com.quamerio.shell.home_page.base.lynx4;
 
-import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,7 +12,6 @@ FragmentWebViewClient(Home_PageLayoutBaseLynxkFragment4 fragment){
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		int sdkVersion = Build.VERSION.SDK_INT;
 		super.onPageFinished(view, url);
 	}
 }

@@ -104,9 +104,8 @@ public class Home_PageLayoutBaseLynxkFragment4 extends AppsRootFragment
 				+ "/wc_mg/tabs_updateMember.action";
 		appInfoRequestName = server + "/wc_mg/tabs_getIndexDetail3.action";
 		homePageTabs.clear();
-		List<AppsFragmentInfo> homePageTabs = AppsDataInfo.getInstance(
-				getActivity()).getHomePageTabList();
-		this.homePageTabs.addAll(homePageTabs);
+		this.homePageTabs.addAll(AppsDataInfo.getInstance(
+				getActivity()).getHomePageTabList());
 		this.netInfoList = getActivity().getIntent().getParcelableArrayListExtra("fragmentNetInfoList");
 		fragmentList = activity.getIntent().getParcelableArrayListExtra("fragmentList");
 	}

@@ -334,8 +334,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         // the else branch.
         if (url.equalsIgnoreCase(requestUrl)) {
             try {
-                JSONObject json = null;
-                json = AppUtils.subStringToJSONObject(responseString);
+                JSONObject json = AppUtils.subStringToJSONObject(responseString);
                 AppUtils.setAppInfo(activity, json.optString("appInfo"));
                 AppUtils.setMinaInfo(activity, json.optString("minaInfo"));
                 System.out.println(json.optString("minaInfo"));
@@ -663,8 +662,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         Bundle bundle;
         switch (v.getId()) {
             case R.id.img_qrcode_17://扫一扫
-                SQScan_QRCodeLayout1Fragment qRCodeLayout10Fragment = new SQScan_QRCodeLayout1Fragment();
-                navigationFragment.pushNext(qRCodeLayout10Fragment, true);
+                navigationFragment.pushNext(new SQScan_QRCodeLayout1Fragment(), true);
                 break;
             case R.id.search_content://搜索框 - 跳转至搜索界面
                 Home_PageLayoutBaseLynxSearchTextFragment fragment = new Home_PageLayoutBaseLynxSearchTextFragment();

@@ -67,7 +67,6 @@ final class ImageUploadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		Boolean uploaded = (Boolean) result;
-		Boolean.valueOf(false);
 		if (uploaded != null) {
 			if (uploaded.booleanValue()) {
 				JSONObject message = new JSONObject();

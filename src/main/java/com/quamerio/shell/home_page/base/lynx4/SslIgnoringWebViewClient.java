@@ -1,7 +1,6 @@
 package com.quamerio.shell.home_page.base.lynx4;
 
 import android.net.http.SslError;
-import android.os.Build;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,7 +12,6 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 	}
 @Override
 public final void onPageFinished(WebView view, String url) {
-	int sdkVersion = Build.VERSION.SDK_INT;
 	super.onPageFinished(view, url);
 }
 

@@ -29,7 +29,7 @@ public final class CommentItemBuilder {
 			imageView.setVisibility(View.VISIBLE);
 			String pic = vo.getPic();
 			// thumbnail suffix inserted before the file extension
-			String sizeSuffix = String.format("_r%dx%d", new Object[] { Integer.valueOf(114), Integer.valueOf(114) });
+			String sizeSuffix = String.format("_r%dx%d", 114, 114);
 			// pic must contain a dot: "a/b.jpg" becomes "a/b_r114x114.jpg". Without a dot,
 			// lastIndexOf gives -1 and substring throws.
 			String path = pic.substring(0, pic.lastIndexOf(".")) + sizeSuffix

@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -76,7 +75,7 @@ public final class ImageLoadTask extends AsyncTask {
 					return bmp;
 				}
 
-				HttpResponse response = ((HttpClient) new DefaultHttpClient())
+				HttpResponse response = new DefaultHttpClient()
 						.execute(new HttpGet(urls[0]));
 				// Any status other than 200 yields null, and nothing is saved.
 				if (response.getStatusLine().getStatusCode() != 200) {

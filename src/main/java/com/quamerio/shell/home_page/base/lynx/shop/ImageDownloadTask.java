@@ -112,8 +112,7 @@ public final class ImageDownloadTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] params) {
-        String[] paramss = (String[]) params;
-        return downloadBitmap(paramss);
+        return downloadBitmap((String[]) params);
     }
 
     protected final void onPostExecute(Object object) {

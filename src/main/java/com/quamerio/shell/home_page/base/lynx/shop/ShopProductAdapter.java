@@ -86,7 +86,7 @@ public final class ShopProductAdapter extends BaseListAdapter<SpecialPhotoInfoTa
         } else {
             holder = (ProductViewHolder) convertView.getTag();
         }
-        SpecialPhotoInfoTabVO.SpecialPageInfo info = (SpecialPhotoInfoTabVO.SpecialPageInfo) this.items.get(position);
+        SpecialPhotoInfoTabVO.SpecialPageInfo info = this.items.get(position);
         // A new listener is set on every bind. A recycled row would otherwise open the product it
         // showed before.
         holder.layout.setOnClickListener(new ProductDetailClickListener(this, info));
