@@ -494,7 +494,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @SuppressLint("NewApi")
     public void initView(View view) {
 
-        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -869,7 +869,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int color;
         //还原背景
-        if (scrollState == 0 && titleView.getY() == 0) {
+        if (scrollState == SCROLL_STATE_IDLE && titleView.getY() == 0) {
             color = Color.parseColor("#00f06a2a");
             searchBar.setBackgroundColor(color);
 

@@ -20,7 +20,7 @@ final Home_PageLayoutBaseLynxkFragment4New fragment;
 			connection.setConnectTimeout(3000);
 			connection.setRequestMethod("GET");
 			int responseCode = connection.getResponseCode();
-			if(responseCode == 200){
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				InputStream is = connection.getInputStream();
 				byte[] data = AppUtils.convertIsToByteArray(is);
 				json = new String(data);

@@ -45,8 +45,8 @@ public final class CommentItemBuilder {
 			imageView.setOnClickListener(new CommentImageClickListener(this, context, pic));
 		} else {
 			imageView.setBackgroundDrawable(null);
-			// 8 is View.GONE, so the row collapses when there is no picture.
-			imageView.setVisibility(8);
+			// The row collapses when there is no picture.
+			imageView.setVisibility(View.GONE);
 		}
 
 		TextView createDate = (TextView) view

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -78,7 +79,7 @@ public final class ImageLoadTask extends AsyncTask {
 				HttpResponse response = new DefaultHttpClient()
 						.execute(new HttpGet(urls[0]));
 				// Any status other than 200 yields null, and nothing is saved.
-				if (response.getStatusLine().getStatusCode() != 200) {
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					return null;
 				}
 

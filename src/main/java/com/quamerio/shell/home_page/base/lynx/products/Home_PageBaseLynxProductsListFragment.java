@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -186,7 +187,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 				&& getArguments().getString("fromMore") != null) {
 			this.searchLayout.setVisibility(View.VISIBLE);
 		} else {
-			this.searchLayout.setVisibility(8);
+			this.searchLayout.setVisibility(View.GONE);
 		}
 
 		this.searchLayout.setOnClickListener(new SearchClickListener(this));
@@ -284,7 +285,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 	}
 
 	@SuppressLint("InlinedApi")
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -303,7 +304,9 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 		}
 
 		AppsFragmentActivity activity = ((AppsFragmentActivity) this.context);
-		this.layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		this.layoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.navigationLayout = (RelativeLayout) activity
 				.appsFragmentGetNavigationView();
 
