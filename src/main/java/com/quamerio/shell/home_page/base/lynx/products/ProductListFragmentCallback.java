@@ -18,9 +18,9 @@ final class ProductListFragmentCallback implements HttpRequestListener {
 	final int requestedPage;
 
 	ProductListFragmentCallback(
-			Home_PageBaseLynxProductsListFragment listfragment,
+			Home_PageBaseLynxProductsListFragment fragment,
 			int requestedPage) {
-		this.fragment = listfragment;
+		this.fragment = fragment;
 		this.requestedPage = requestedPage;
 	}
 
@@ -55,21 +55,21 @@ final class ProductListFragmentCallback implements HttpRequestListener {
 		if (!TextUtils.isEmpty(responseData)) {
 			Log.i("data---123--------", "responseData" + responseData);
 			try {
-				SpecialPhotoInfoTabVO pageInofotion = SpecialPhotoInfoTabVO
+				SpecialPhotoInfoTabVO page = SpecialPhotoInfoTabVO
 						.createFromJSON(AppUtils
 								.subStringToJSONObject(responseData));
 
-				if (pageInofotion != null) {
-					fragment.currentPage = pageInofotion.getCurrent();
-					if (pageInofotion.getPageInfoList() != null) {
+				if (page != null) {
+					fragment.currentPage = page.getCurrent();
+					if (page.getPageInfoList() != null) {
 						// 第一页
 						if (requestedPage == 1) {
 							fragment.productList.clear();
 							fragment.adapter.notifyDataSetChanged();
 						}
-						if (pageInofotion.getPageInfoList() != null
-								&& pageInofotion.getPageInfoList().size() > 0) {
-							fragment.productList.addAll(pageInofotion
+						if (page.getPageInfoList() != null
+								&& page.getPageInfoList().size() > 0) {
+							fragment.productList.addAll(page
 									.getPageInfoList());
 
 						}
@@ -79,7 +79,7 @@ final class ProductListFragmentCallback implements HttpRequestListener {
 					// More pages remain while fewer rows are held than the server's total, e.g. 20
 					// held of 25 keeps load-more on; 25 of 25 ends it.
 					if (fragment.productList != null
-							&& fragment.productList.size() < pageInofotion
+							&& fragment.productList.size() < page
 									.getCount()) {
 						fragment.isLastPage = false;
 						fragment.listView.setIsLastPage(false);

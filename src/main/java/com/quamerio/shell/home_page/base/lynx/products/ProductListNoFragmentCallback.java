@@ -19,10 +19,10 @@ final class ProductListNoFragmentCallback implements HttpRequestListener {
     final int             requestedPage;
 
     ProductListNoFragmentCallback(
-                                  Home_PageBaseLynxProductsListNoFragment listfragment,
+                                  Home_PageBaseLynxProductsListNoFragment fragment,
                                   int requestedPage)
     {
-        this.fragment = listfragment;
+        this.fragment = fragment;
         this.requestedPage = requestedPage;
     }
 
@@ -64,14 +64,14 @@ final class ProductListNoFragmentCallback implements HttpRequestListener {
             Log.i("data-11----------", "responseData" + responseData);
             try
             {
-                SpecialPhotoInfoTabVO pageInofotion = SpecialPhotoInfoTabVO.createFromJSON(AppUtils.subStringToJSONObject(responseData));
+                SpecialPhotoInfoTabVO page = SpecialPhotoInfoTabVO.createFromJSON(AppUtils.subStringToJSONObject(responseData));
 
-                if (pageInofotion != null)
+                if (page != null)
                 {
                     // onLoadMore requests this value plus one, so paging follows the server's page
                     // number, not the requested one.
-                    fragment.currentPage = pageInofotion.getCurrent();
-                    if (pageInofotion.getPageInfoList() != null)
+                    fragment.currentPage = page.getCurrent();
+                    if (page.getPageInfoList() != null)
                     {
                         // 第一页
                         if (requestedPage == 1)
@@ -79,9 +79,9 @@ final class ProductListNoFragmentCallback implements HttpRequestListener {
                             fragment.pageInfoList.clear();
                             fragment.adapter.notifyDataSetChanged();
                         }
-                        if (pageInofotion.getPageInfoList() != null && pageInofotion.getPageInfoList().size() > 0)
+                        if (page.getPageInfoList() != null && page.getPageInfoList().size() > 0)
                         {
-                            fragment.pageInfoList.addAll(pageInofotion.getPageInfoList());
+                            fragment.pageInfoList.addAll(page.getPageInfoList());
 
                         }
                     }
@@ -89,7 +89,7 @@ final class ProductListNoFragmentCallback implements HttpRequestListener {
                         fragment.adapter.setCount(fragment.pageInfoList);
                     // Example: a server count of 25 with 20 rows held leaves load-more on; 25 or
                     // more marks the last page.
-                    if (fragment.pageInfoList != null && fragment.pageInfoList.size() < pageInofotion.getCount())
+                    if (fragment.pageInfoList != null && fragment.pageInfoList.size() < page.getCount())
                     {
                         fragment.isLastPage = false;
                         fragment.listView.setIsLastPage(false);

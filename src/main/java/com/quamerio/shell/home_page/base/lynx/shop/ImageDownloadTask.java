@@ -30,9 +30,9 @@ public final class ImageDownloadTask extends AsyncTask {
     final Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom zoom;
     ImageView imageView;
 
-    public ImageDownloadTask(Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom imageZoom, ImageView _imageView) {
+    public ImageDownloadTask(Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom imageZoom, ImageView imageView) {
         this.zoom = imageZoom;
-        this.imageView = _imageView;
+        this.imageView = imageView;
     }
 
     // Loads the image from the local cache file if possible, otherwise downloads and caches it.
