@@ -237,7 +237,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 		// with or without fromMore. Without arguments it stays 1, and nothing here ever sets 3.
 		if ((this.getArguments() != null)
 				&& (this.getArguments().getString("fromMore") != null)) {
-			this.listType = 2;
+			this.listType = TYPE_ATTRIBUTE;
 			this.conditions.clear();
 			if (this.getArguments().getSerializable("list_value") != null) {
 				this.conditions.addAll((ArrayList<ProductConditionBean>) this
@@ -261,7 +261,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 
 		if ((this.getArguments() != null)
 				&& (this.getArguments().getString("fromMore") == null)) {
-			this.listType = 2;
+			this.listType = TYPE_ATTRIBUTE;
 			this.conditions.clear();
 			if (this.getArguments().getSerializable("list_value") != null) {
 				this.conditions.addAll((ArrayList<ProductConditionBean>) this
@@ -271,7 +271,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsRootFragment impl
 		// REGUST_TYPEs overrides the type because this check runs last.
 		if ((this.getArguments() != null)
 				&& (this.getArguments().getString("REGUST_TYPEs") != null)) {
-			this.listType = 1;
+			this.listType = TYPE_CATEGORY;
 		}
 		super.onCreate(savedInstanceState);
 
