@@ -1,6 +1,5 @@
 package com.quamerio.shell.home_page.base.lynx4;
 
-import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,8 +11,7 @@ FragmentWebViewClient(Home_PageLayoutBaseLynxkFragment4 fragment){
 }
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
-		int sdkVersion = Build.VERSION.SDK_INT;
-		super.onPageFinished(paramWebView, paramString);
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 	}
 }

@@ -107,7 +107,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     FragmentActivity activity;
 
     private ProgressWebView webView;
-    WebJsBridge pageVisibilityHandler;
+    WebJsBridge jsBridge;
     private RelativeLayout mainLayout;
 
     private LinearLayout searchBar;
@@ -143,7 +143,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     public List<AppsFragmentInfo> tabList = new ArrayList<AppsFragmentInfo>(); //添加底部行业+更多tab
 
-    final Handler refreshHandler = new ImageResultHandler(this);
+    final Handler imageResultHandler = new ImageResultHandler(this);
 
     //加载首页数据
     final void loadHomeData() {
@@ -334,14 +334,13 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         // the else branch.
         if (url.equalsIgnoreCase(requestUrl)) {
             try {
-                JSONObject jsonArray = null;
-                jsonArray = AppUtils.subStringToJSONObject(responseString);
-                AppUtils.setAppInfo(activity, jsonArray.optString("appInfo"));
-                AppUtils.setMinaInfo(activity, jsonArray.optString("minaInfo"));
-                System.out.println(jsonArray.optString("minaInfo"));
-                if (jsonArray != null) {
-                    homeModel = JSON.parseObject(jsonArray.toString(), HomeModel.class);
-                    appInfo = JSON.parseObject(jsonArray.optString("appInfo"), AppInfo.class);
+                JSONObject json = AppUtils.subStringToJSONObject(responseString);
+                AppUtils.setAppInfo(activity, json.optString("appInfo"));
+                AppUtils.setMinaInfo(activity, json.optString("minaInfo"));
+                System.out.println(json.optString("minaInfo"));
+                if (json != null) {
+                    homeModel = JSON.parseObject(json.toString(), HomeModel.class);
+                    appInfo = JSON.parseObject(json.optString("appInfo"), AppInfo.class);
 
                     // When this flag is set, the native list is hidden and the bundled page with
                     // an autoId query is shown instead.
@@ -495,14 +494,14 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @SuppressLint("NewApi")
     public void initView(View view) {
 
-        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
         mainLayout = (RelativeLayout) view.findViewById(R.id.mainview);
         webView = (ProgressWebView) view.findViewById(R.id.webview);
 
-        pageVisibilityHandler = new WebJsBridge(super.navigationFragment, activity, webView);
+        jsBridge = new WebJsBridge(super.navigationFragment, activity, webView);
 
         webView.setWebViewClient(new SslIgnoringWebViewClient(this));
 
@@ -624,7 +623,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                         buttonDialog.show();
                         buttonDialog.setDialogMessage(R.string.operation_faile);
                         buttonDialog.setDialogLeftButText(R.string.sure);
-                        buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerA(this, buttonDialog));
+                        buttonDialog.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(this, buttonDialog));
                         return;
                     }
                 }
@@ -647,7 +646,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             ButtonDialog buttonDialog = new ButtonDialog(activity, 1);
             buttonDialog.show();
             buttonDialog.setDialogMessage(R.string.operation_faile);
-            buttonDialog.setDialogBtClickinterfaceListen(new CancelDialogListenerB(this, buttonDialog));
+            buttonDialog.setDialogBtClickinterfaceListen(new PhotoResultErrorDialogListener(this, buttonDialog));
         }
     }
 
@@ -663,8 +662,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         Bundle bundle;
         switch (v.getId()) {
             case R.id.img_qrcode_17://扫一扫
-                SQScan_QRCodeLayout1Fragment qRCodeLayout10Fragment = new SQScan_QRCodeLayout1Fragment();
-                navigationFragment.pushNext(qRCodeLayout10Fragment, true);
+                navigationFragment.pushNext(new SQScan_QRCodeLayout1Fragment(), true);
                 break;
             case R.id.search_content://搜索框 - 跳转至搜索界面
                 Home_PageLayoutBaseLynxSearchTextFragment fragment = new Home_PageLayoutBaseLynxSearchTextFragment();
@@ -793,8 +791,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         if (firstResume) {
             firstResume = false;
         } else {
-            if (pageVisibilityHandler != null) {
-                pageVisibilityHandler.didAppare();
+            if (jsBridge != null) {
+                jsBridge.didAppare();
             }
         }
 
@@ -831,7 +829,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
     @Override
     @SuppressLint("NewApi")
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int color;
         scrollY = (int) -titleView.getY();
         if (scrollY <= 500 && scrollY > 0) {
@@ -855,9 +853,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
                 activity.sendBroadcast(statusColorIntent);
             }
         }
-        // arg1 is the first visible item position. Past 500, or once that position exceeds 1, the
-        // bar is drawn fully opaque with alpha "ff".
-        if (scrollY > 500 || arg1 > 1) {
+        // Past 500, or once the first visible item position exceeds 1, the bar is drawn fully opaque
+        // with alpha "ff".
+        if (scrollY > 500 || firstVisibleItem > 1) {
             color = Color.parseColor("#ff" + searchBarHex);
             searchBar.setBackgroundColor(color);
 
@@ -871,7 +869,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int color;
         //还原背景
-        if (scrollState == 0 && titleView.getY() == 0) {
+        if (scrollState == SCROLL_STATE_IDLE && titleView.getY() == 0) {
             color = Color.parseColor("#00f06a2a");
             searchBar.setBackgroundColor(color);
 
@@ -892,8 +890,8 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
     @Override
     public void onStop() {
         // didDisappare is called before super.onStop.
-        if (pageVisibilityHandler != null) {
-            pageVisibilityHandler.didDisappare();
+        if (jsBridge != null) {
+            jsBridge.didDisappare();
         }
         super.onStop();
     }

@@ -30,9 +30,9 @@ public final class ImageDownloadTask extends AsyncTask {
     final Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom zoom;
     ImageView imageView;
 
-    public ImageDownloadTask(Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom imageZoom, ImageView _imageView) {
+    public ImageDownloadTask(Home_PageLayaoutBaseLynxFragmentShopDetailImageZoom imageZoom, ImageView imageView) {
         this.zoom = imageZoom;
-        this.imageView = _imageView;
+        this.imageView = imageView;
     }
 
     // Loads the image from the local cache file if possible, otherwise downloads and caches it.
@@ -112,8 +112,7 @@ public final class ImageDownloadTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] params) {
-        String[] paramss = (String[]) params;
-        return downloadBitmap(paramss);
+        return downloadBitmap((String[]) params);
     }
 
     protected final void onPostExecute(Object object) {
