@@ -102,46 +102,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		navigationFragment = this;
 	}
 
-	static void access$1000(MoreLayout1Fragment fragment) {
-		fragment.selectPic();
-	}
-
-	static void access$1100(MoreLayout1Fragment fragment) {
-		fragment.loginOut();
-	}
-
-	static void access$1200(MoreLayout1Fragment fragment) {
-		fragment.orderManngerClick();
-	}
-
-	static void access$300(MoreLayout1Fragment fragment) {
-		fragment.goToCar();
-	}
-
-	static void access$400(MoreLayout1Fragment fragment) {
-		fragment.my_pintuan();
-	}
-
-	static void access$500(MoreLayout1Fragment fragment) {
-		fragment.my_coupon();
-	}
-
-	static void access$600(MoreLayout1Fragment fragment) {
-		fragment.memberGoodClick();
-	}
-
-	static void access$700(MoreLayout1Fragment fragment) {
-		fragment.applyJoinClick();
-	}
-
-	static void access$800(MoreLayout1Fragment fragment) {
-		fragment.resetPsd();
-	}
-
-	static void access$900(MoreLayout1Fragment fragment) {
-		fragment.memberInformationClick();
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -636,7 +596,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	private final String WEBURL_HOST = "file:///android_asset/HybridH5/myCenter1.html";
 
 	/** 跳转到购物车 */
-	private void goToCar() {
+	void goToCar() {
 		AppsFragment as = ((AppsFragmentActivity) mContext)
 				.GetCurrentFragment();
 		int index = as.navigationFragment
@@ -657,13 +617,13 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 订单管理 */
-	private void orderManngerClick() {
+	void orderManngerClick() {
 		LynxProductListLayout1OrderFragment oFragment = new LynxProductListLayout1OrderFragment();
 		navigationFragment.pushNext(oFragment, true);
 	}
 
 	/** 我的优惠券 */
-	private void my_coupon() {
+	void my_coupon() {
 		Bundle b = new Bundle();
 		b.putSerializable("url",
 				"http://www.mall.example/HybridH5/myCoupon.html");
@@ -673,7 +633,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 我的拼团 */
-	private void my_pintuan() {
+	void my_pintuan() {
 		Bundle b = new Bundle();
 		b.putSerializable("url",
 				"http://www.mall.example/HybridH5/myGroup.html");
@@ -683,7 +643,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 修改密码 */
-	private void resetPsd() {
+	void resetPsd() {
 		if (mMemberVo != null) {
 			MemberLayout1Fragment_ChangePassword oFragment = new MemberLayout1Fragment_ChangePassword();
 			navigationFragment.pushNext(oFragment, true);
@@ -691,7 +651,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 会员详情 */
-	private void memberGoodClick() {
+	void memberGoodClick() {
 		if (mMemberVo != null) {
 			MemberLayout1Fragment_VipApplyJoinDetail oFragment = new MemberLayout1Fragment_VipApplyJoinDetail();
 			Bundle b = new Bundle();
@@ -705,7 +665,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 申请会员 */
-	private void applyJoinClick() {
+	void applyJoinClick() {
 		if (mMemberVo != null) {
 			if (!TextUtils.isEmpty(mMemberVo.getJoinphone())) {
 				Log.v("applyJoinClick", "进来了");
@@ -722,7 +682,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 个人信息 */
-	private void memberInformationClick() {
+	void memberInformationClick() {
 		if (mMemberVo != null) {
 			AppsFragmentInfo info = new AppsFragmentInfo();
 			info.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
@@ -942,7 +902,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	// 退出登录
-	private void loginOut() {
+	void loginOut() {
 		ButtonDialog dialog = new ButtonDialog(mContext, 2);
 		dialog.show();
 		dialog.setDialogMessage(mContext.getResources().getString(
@@ -953,7 +913,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				dialog));
 	}
 
-	private void selectPic() {
+	void selectPic() {
 		ItemsDialog dialog = new ItemsDialog(mContext);
 		dialog.show();
 		dialog.setDialogItems1Message(mContext.getResources().getString(

@@ -14,51 +14,51 @@ final class MyCenterJsInterface {
 
 	@JavascriptInterface
 	public final void goToCar() {
-		MoreLayout1Fragment.access$300(fragment);
+		fragment.goToCar();
 	}
 
 	@JavascriptInterface
 	public final void myGroup() {
-		MoreLayout1Fragment.access$400(fragment);
+		fragment.my_pintuan();
 	}
 
 	@JavascriptInterface
 	public final void myCoupon() {
-		MoreLayout1Fragment.access$500(fragment);
+		fragment.my_coupon();
 	}
 
 	@JavascriptInterface
 	public final void orderMannger() {
-		MoreLayout1Fragment.access$1200(fragment);
+		fragment.orderManngerClick();
 	}
 
 	@JavascriptInterface
 	public final void memberRights() {
-		MoreLayout1Fragment.access$600(fragment);
+		fragment.memberGoodClick();
 	}
 
 	@JavascriptInterface
 	public final void applyJoin() {
-		MoreLayout1Fragment.access$700(fragment);
+		fragment.applyJoinClick();
 	}
 
 	@JavascriptInterface
 	public final void changePassword() {
-		MoreLayout1Fragment.access$800(fragment);
+		fragment.resetPsd();
 	}
 
 	@JavascriptInterface
 	public final void memberInformation() {
-		MoreLayout1Fragment.access$900(fragment);
+		fragment.memberInformationClick();
 	}
 
 	@JavascriptInterface
 	public final void changeAvatar() {
-		MoreLayout1Fragment.access$1000(fragment);
+		fragment.selectPic();
 	}
 
 	@JavascriptInterface
 	public final void loginOut() {
-		MoreLayout1Fragment.access$1100(fragment);
+		fragment.loginOut();
 	}
 }
