@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 
 import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
-import com.quamerio.base.vo.nh.MicroMallMemberVo;
 import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
 
@@ -29,7 +28,6 @@ final class LogoutDialogListener implements DialogCallback {
 		// Stores the value read back from AppUtils, which setLogin(false) has just changed.
 		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin", Boolean.valueOf(AppUtils.isLogin(fragment.mContext)), 2, true);
 		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5, true);
-		MicroMallMemberVo memberVo = fragment.mMemberVo;
 		fragment.mMemberVo.setHeadPortrait("");
 		fragment.mMemberVo = null;
 		fragment.name = "";

@@ -853,7 +853,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					if (resultCode == mContext.RESULT_OK) {
 						PhotoPathHolder.uploadImagePath = null;
 						if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
-							File tempFile = new File(PhotoPathHolder.photoPath);
 							PhotoPathHolder.uploadImagePath = PhotoPathHolder.photoPath;
 							if (!TextUtils.isEmpty(PhotoPathHolder.uploadImagePath)) {
 								new PhotoUploadTask(this, mContext).execute();

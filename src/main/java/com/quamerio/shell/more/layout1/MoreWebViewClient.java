@@ -1,6 +1,5 @@
 package com.quamerio.shell.more.layout1;
 
-import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,7 +15,6 @@ final class MoreWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView webview, String url) {
-		int sdkVersion = Build.VERSION.SDK_INT;
 		super.onPageFinished(webview, url);
 	}
 }

@@ -75,7 +75,6 @@ final class PhotoUploadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object paramVarBooleanInstance) {
 		Boolean success = (Boolean) paramVarBooleanInstance;
-		Boolean flag = false;
 		if (success != null) {
 			if (success) {
 				fragment.postPeoPleImageData(null, this.fragment.URLupload);

@@ -1,7 +1,5 @@
 package com.quamerio.shell.more.layout1;
 
-import android.os.Build;
-
 /**
  * Clears the fragment's UnLogin flag before reloading its web view.
  */
@@ -16,6 +14,5 @@ final class ReloadWebViewRunnable implements Runnable {
 	public final void run() {
 		fragment.UnLogin = false;
 		fragment.mWebView.reload();
-		int sdkVersion = Build.VERSION.SDK_INT;
 	}
 }

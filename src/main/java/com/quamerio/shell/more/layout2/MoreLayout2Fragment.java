@@ -580,7 +580,6 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 					PhotoPathHolder.uploadPath = null;
 					String photoPath = PhotoPathHolder.cameraPath;
 					if (!TextUtils.isEmpty(photoPath)) {
-						File file = new File(photoPath);
 						PhotoPathHolder.uploadPath = photoPath;
 						if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
 							new UploadImageTask(MoreLayout2Fragment.this,

@@ -6,7 +6,6 @@ import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
-import com.quamerio.base.vo.nh.MicroMallMemberVo;
 
 /**
  * Logout confirmation callbacks: only the left button logs out, every other button just closes the
@@ -36,7 +35,6 @@ final class LogoutDialogListener implements DialogCallback {
 		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5,
 				true);
 
-		MicroMallMemberVo memberVo = fragment.mMemberVo;
 		fragment.mMemberVo.setHeadPortrait("");
 		fragment.mMemberVo = null;
 		fragment.name = "";

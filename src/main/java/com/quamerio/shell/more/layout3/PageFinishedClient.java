@@ -1,6 +1,5 @@
 package com.quamerio.shell.more.layout3;
 
-import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +16,6 @@ final class PageFinishedClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		int j = Build.VERSION.SDK_INT;
 		super.onPageFinished(view, url);
 	}
 }

@@ -1,7 +1,5 @@
 package com.quamerio.shell.more.layout3;
 
-import android.os.Build;
-
 /**
  * Clears the UnLogin flag, then reloads the fragment's WebView.
  */
@@ -17,6 +15,5 @@ final class PageReloadRunnable implements Runnable {
 	public final void run() {
 		fragment.UnLogin = false;
 		fragment.mWebView.reload();
-		int j = Build.VERSION.SDK_INT;
 	}
 }

@@ -77,7 +77,6 @@ final class UploadImageTask extends AsyncTask {
 		super.onPostExecute(obj);
 		Boolean result = (Boolean) obj;
 
-		Boolean.valueOf(false);
 		// True goes on to postPeoPleImageData with URLupload; false hides loading, clears
 		// URLupload and shows a message; null does nothing.
 		if (result != null) {

@@ -526,7 +526,6 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     PhotoPathHolder.imagePath=null;
 
                     if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
-                        File file = new File(PhotoPathHolder.photoPath);
                         PhotoPathHolder.imagePath = PhotoPathHolder.photoPath;
                         if (!TextUtils.isEmpty(PhotoPathHolder.imagePath)) {
                             new PhotoUploadTask(this,mContext).execute();
