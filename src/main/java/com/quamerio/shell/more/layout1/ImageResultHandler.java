@@ -25,7 +25,7 @@ final class ImageResultHandler extends Handler {
 				// PhotoUploadTask reads this static field, so it must be set before execute.
 				PhotoPathHolder.uploadImagePath = path;
 				if (!TextUtils.isEmpty(path)) {
-					new PhotoUploadTask(fragment, fragment.mContext).execute(new Void[0]);
+					new PhotoUploadTask(fragment, fragment.mContext).execute();
 				}
 			}
 

@@ -31,7 +31,7 @@ final class ImagePathHandler extends Handler {
 				PhotoPathHolder.uploadPath = imagePath;
 				if (!TextUtils.isEmpty(imagePath)) {
 					new UploadImageTask(fragment, fragment.mContext)
-							.execute(new Void[0]);
+							.execute();
 				}
 			}
 			break;

@@ -582,7 +582,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 					if (!TextUtils.isEmpty(photoPath)) {
 						PhotoPathHolder.uploadPath = photoPath;
 						if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
-							new UploadImageTask(MoreLayout2Fragment.this,
+							new UploadImageTask(this,
 									mContext).execute();
 						}
 					} else {
@@ -605,9 +605,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				PhotoPathHolder.uploadPath = null;
 				Uri uri = data.getData();
 				String imagePath = uri.getPath();
-				ImagePathThread handler = new ImagePathThread(this, imagePath,
-						uri);
-				handler.start();
+				new ImagePathThread(this, imagePath, uri).start();
 			}
 			super.onActivityResult(requestCode, resultCode, data);
 		} catch (Exception e) {
@@ -818,8 +816,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
-					Handler mHandler = new Handler();
-					mHandler.postDelayed(new DirectTabRunnable(this, i), 200);
+					new Handler().postDelayed(new DirectTabRunnable(this, i), 200);
 
 					break;
 				}
@@ -828,8 +825,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			for (int i = 0; i < tabs.size(); i++) {
 				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
-					Handler mHandler = new Handler();
-					mHandler.postDelayed(
+					new Handler().postDelayed(
 							new DirectTabDelayedRunnable(this, i), 200);
 					break;
 				}
@@ -917,7 +913,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	private void goToCar() {
-		AppsFragment navigationFragment=(AppsFragment) ((AppsFragmentActivity) mContext).GetCurrentFragment();
+		AppsFragment navigationFragment=((AppsFragmentActivity) mContext).GetCurrentFragment();
 		AppsFragmentInfo fragment = null;
 		boolean isExute = false;
 

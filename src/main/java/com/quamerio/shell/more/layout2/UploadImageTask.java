@@ -38,7 +38,7 @@ final class UploadImageTask extends AsyncTask {
 				// A 2,000,000-byte file gives size 0.25; 10 * 0.25 < 5, so it is read with 5.
 				// Files up to 1,000,000 bytes give size at least 0.5 and use 2.
 				if (file.exists() && file.length() > 500000L) {
-					float size = 500000F / (1.0F * (float) file.length());
+					float size = 500000F / (1.0F * file.length());
 					Bitmap bitmap;
 					if (10F * size < 5F) {
 						bitmap = BitmapUtils.readPictureFroSDK(
@@ -55,17 +55,15 @@ final class UploadImageTask extends AsyncTask {
 					}
 					// The renamed file replaces uploadPath, so that file is what gets posted.
 					PhotoPathHolder.uploadPath = imagePath;
-					LogUtils.e("imagePath", (new StringBuilder())
-							.append(imagePath).append(" |").toString());
+					LogUtils.e("imagePath", imagePath + " |");
 				}
 			}
 			// Any exception while reading, shrinking or posting is reported as false.
-			Boolean success = fragment.postPhotofile(PhotoPathHolder.uploadPath);
-			return success;
+			return fragment.postPhotofile(PhotoPathHolder.uploadPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Boolean.valueOf(false);
+		return false;
 	}
 
 	@Override
@@ -81,7 +79,7 @@ final class UploadImageTask extends AsyncTask {
 		// True goes on to postPeoPleImageData with URLupload; false hides loading, clears
 		// URLupload and shows a message; null does nothing.
 		if (result != null) {
-			if (result.booleanValue()) {
+			if (result) {
 				fragment.postPeoPleImageData(null, fragment.URLupload);
 			} else {
 				fragment.onCancelLoadingDialog();

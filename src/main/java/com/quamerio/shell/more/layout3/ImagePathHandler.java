@@ -27,7 +27,7 @@ final class ImagePathHandler extends Handler {
 				// UploadImageTask reads this static field, so it is set before the task starts.
 				PhotoPathHolder.uploadPath = imagePath;
 				if (!TextUtils.isEmpty(imagePath)) {
-					new UploadImageTask(fragment, fragment.mContext).execute(new Void[0]);
+					new UploadImageTask(fragment, fragment.mContext).execute();
 				}
 			}
 			break;

@@ -104,7 +104,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
     }
     public MoreLayout4Fragment(AppsFragmentActivity context , int keyValue) {
         super(context, keyValue);
-        navigationFragment = MoreLayout4Fragment.this;
+        navigationFragment = this;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             // 回退
             fragment.selfShouldBeActive();
         } else {
-            fragment = MoreLayout4Fragment.super.pushMore(className, true,
+            fragment = super.pushMore(className, true,
                     data);
             fragmentMap.put("" + tabIndex, fragment);
         }
@@ -575,8 +575,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
      * 图片Url上传
      */
     final boolean postPeoPleImageData(String name, String headPortrait) {
-        Map<String, String> params;
-        params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
 
         params.put("jsoncallback", "?");
         if (!TextUtils.isEmpty(headPortrait)) {
@@ -800,8 +799,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         getDataSource();
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 
-        StringBuffer urlurl2 = new StringBuffer();
-        url = urlurl2.append(ServerUrL).append("/wc_mg/tabs_memberLogin.action").toString();
+        url = new StringBuffer().append(ServerUrL).append("/wc_mg/tabs_memberLogin.action").toString();
 
         destUrl = AppsDataInfo.getInstance(mContext).getServer()
                 + "/wc_mg/tabs_updateMember.action";

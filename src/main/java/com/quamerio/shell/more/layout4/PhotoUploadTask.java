@@ -96,8 +96,7 @@ final class PhotoUploadTask extends AsyncTask {
 
     @Override
     protected Boolean doInBackground(Object[] params) {
-        Boolean uploadResult = uploadPhoto();
-        return uploadResult;
+        return uploadPhoto();
     }
 
     @Override

@@ -37,8 +37,7 @@ final class UploadImageHandler extends Handler {
                     // PhotoUploadTask reads it from there, not from the message.
                     PhotoPathHolder.imagePath = data_path;
                     if (!TextUtils.isEmpty(data_path)) {
-                        PhotoUploadTask task1 = new PhotoUploadTask(fragment, fragment.mContext);
-                        task1.execute();
+                        new PhotoUploadTask(fragment, fragment.mContext).execute();
                     }
                 }
                 break;

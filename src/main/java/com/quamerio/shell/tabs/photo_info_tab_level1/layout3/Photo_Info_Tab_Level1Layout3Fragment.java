@@ -23,8 +23,7 @@ public class Photo_Info_Tab_Level1Layout3Fragment extends Photo_Info_Tab_Level1L
 	protected BaseListAdapter getListViewAdapyer(List list) {
 		// context is set only in onAttach, so the adapter must not be built before the fragment is
 		// attached.
-		Layout3ListAdapter mAdapter=new Layout3ListAdapter(context,R.layout.adapter_tabs_photo_info_tab_level1_base_adapterlist,list);
-		return mAdapter;
+		return new Layout3ListAdapter(context,R.layout.adapter_tabs_photo_info_tab_level1_base_adapterlist,list);
 	}
 	
 	@Override

@@ -22,8 +22,7 @@ public class Photo_Info_Tab_Level1Layout4Fragment extends Photo_Info_Tab_Level1L
 	protected BaseListAdapter getListViewAdapyer(List list) {
 		// Uses getActivity() directly, so this does not depend on the context field set in
 		// onAttach.
-		Layout4ListAdapter adapter=new Layout4ListAdapter(getActivity(),R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell, list);
-		return adapter;
+		return new Layout4ListAdapter(getActivity(),R.layout.adapter_tabs_photo_info_tab_level1_layout4_cell, list);
 	}
 	
 	@Override
