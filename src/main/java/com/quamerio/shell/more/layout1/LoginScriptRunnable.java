@@ -15,7 +15,7 @@ final class LoginScriptRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Older versions run the script as a javascript: URL.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			listener.fragment.mWebView.loadUrl("javascript:updateLogin('0')");
 		} else {
 			listener.fragment.mWebView.evaluateJavascript("javascript:updateLogin('0')", new LoginValueCallback(this));

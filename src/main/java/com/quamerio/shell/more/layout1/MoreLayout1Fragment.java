@@ -404,10 +404,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				String escaped = information.replace("\\", "\\\\")
 						.replace("'", "\\'").replace("\n", "\\n")
 						.replace("\r", "\\r");
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					mWebView.loadUrl("javascript:updateUserInfoInAndroid('"
 							+ escaped + "')");
-				} else if (Build.VERSION.SDK_INT >= 19) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					mWebView.evaluateJavascript(
 							"javascript:updateUserInfoInAndroid('"
 									+ escaped + "')",

@@ -20,7 +20,7 @@ final class PickPhotoListener implements ActionSheetListener {
 		Intent intent = null;
 		// Below API 19 a GET_CONTENT request is sent; later versions pick from external image
 		// storage.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent("android.intent.action.GET_CONTENT");
 			intent.setType("image/*");
 		} else {

@@ -17,7 +17,7 @@ final class UpdateLoginRunnable implements Runnable {
 	public final void run() {
 		// Older platforms run the script through a javascript: URL; newer ones evaluate it with a
 		// callback.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			listener.fragment.mWebView.loadUrl("javascript:updateLogin('0')");
 		} else {
 			listener.fragment.mWebView.evaluateJavascript("javascript:updateLogin('0')",

@@ -33,7 +33,7 @@ final class PickImageDialogListener implements ActionSheetListener {
 		dialog.cancel();
 		Intent intent = null;
 		// Older platforms use GET_CONTENT with an image type; newer ones pick from external media.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {

@@ -25,7 +25,7 @@ final class LoginStateRunnable implements Runnable {
     @Override
     public void run() {
         // evaluateJavascript 自 API 19 起可用
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             dialogListener.fragment.mWebView.loadUrl("javascript:updateLogin('0')");
         } else {
             dialogListener.fragment.mWebView.evaluateJavascript("javascript:updateLogin('0')", new JsResultCallback(this));

@@ -415,7 +415,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     + JSONObject.quote(information) + ")";
 
             // 做一下版本判断
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mWebView.loadUrl(script);
             } else {
                 mWebView.evaluateJavascript(script, new WebValueCallback(this));
