@@ -26,8 +26,8 @@ final class LogoutDialogListener implements DialogCallback {
 		this.cancelDialog.DialgCancel();
 		AppUtils.setLogin(false, fragment.mContext);
 		// Stores the value read back from AppUtils, which setLogin(false) has just changed.
-		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin", Boolean.valueOf(AppUtils.isLogin(fragment.mContext)), 2, true);
-		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5, true);
+		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin", Boolean.valueOf(AppUtils.isLogin(fragment.mContext)), ConfigStore.TYPE_BOOLEAN, true);
+		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", ConfigStore.TYPE_STRING, true);
 		fragment.mMemberVo.setHeadPortrait("");
 		fragment.mMemberVo = null;
 		fragment.name = "";

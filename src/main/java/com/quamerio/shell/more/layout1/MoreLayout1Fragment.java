@@ -511,29 +511,29 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					if (status) {
 						AppUtils.setLogin(true, mContext);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-								"cardNo", cardNo, 5, true);
+								"cardNo", cardNo, ConfigStore.TYPE_STRING, true);
 						ConfigStore
 								.saveConfig(mContext, "MicroMallloginFile",
 										"memberId", memberId,
-										5, true);
+										ConfigStore.TYPE_STRING, true);
 						Log.i("cx", "memberId--login" + memberId);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"loginName", mUserPhoneLogin,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"savemUsername", userName,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"password", mPasswordLogin,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"IsLogin", AppUtils.isLogin(mContext),
-								2, true);
+								ConfigStore.TYPE_BOOLEAN, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-								"type", type, 5, true);
+								"type", type, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"activated", activated,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 
 						mToastView.setToastTitle(resources
 								.getString(R.string.login_success));
@@ -583,7 +583,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
 				"MicroMallloginFile", "memberId", null,
-				5));
+				ConfigStore.TYPE_STRING));
 		userUrl = new StringBuffer().append(serverUrl).append("/wc_mg/tabs_getMember.action").toString();
 		userRequest.post(this, userUrl,params);
 	}
@@ -718,7 +718,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		}
 		String memberId = (String) ConfigStore.readConfig(mContext,
 				"MicroMallloginFile", "memberId", null,
-				5);
+				ConfigStore.TYPE_STRING);
 		params.put("memberId", memberId);
 		try {
 			if (!loginDialog.isShowing()) {
@@ -739,7 +739,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 
 	final boolean postPhotofile(String username) {
 		String token = (String) ConfigStore.readConfig(mContext, "tokenFile",
-				"token", null, 5);
+				"token", null, ConfigStore.TYPE_STRING);
 
 		boolean ret = false;
 		StringBuffer sb = new StringBuffer();

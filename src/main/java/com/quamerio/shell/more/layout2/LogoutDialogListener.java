@@ -31,8 +31,8 @@ final class LogoutDialogListener implements DialogCallback {
 		// Login state is cleared first, so the IsLogin value saved next reads back false.
 		AppUtils.setLogin(false, fragment.mContext);
 		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin",
-				AppUtils.isLogin(fragment.mContext), 2, true);
-		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5,
+				AppUtils.isLogin(fragment.mContext), ConfigStore.TYPE_BOOLEAN, true);
+		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", ConfigStore.TYPE_STRING,
 				true);
 
 		fragment.mMemberVo.setHeadPortrait("");

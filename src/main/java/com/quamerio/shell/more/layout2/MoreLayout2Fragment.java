@@ -264,7 +264,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		Log.d("zxw", "login CustomizeTabId()" + fragmentInfo.getCustomizeTabId());
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
-				"MicroMallloginFile", "memberId", null, 5));
+				"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		UserURL = new StringBuffer().append(ServerUrL)
 				.append("/wc_mg/tabs_getMember.action").toString();
 		Userrequest.post(this, UserURL, params);
@@ -388,30 +388,30 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 						AppUtils.setLogin(true, mContext);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "cardNo",
-								cardNo, 5, true);
+								cardNo, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "memberId", id,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						Log.i("cx", "memberId--login" + id);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "loginName",
-								mUserPhoneLogin, 5, true);
+								mUserPhoneLogin, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile",
-								"savemUsername", userName, 5, true);
+								"savemUsername", userName, ConfigStore.TYPE_STRING, true);
 
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "password",
-								mPasswordLogin, 5, true);
+								mPasswordLogin, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "IsLogin",
-								AppUtils.isLogin(mContext), 2, true);
+								AppUtils.isLogin(mContext), ConfigStore.TYPE_BOOLEAN, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "type", type,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "activated",
-								activated, 5, true);
+								activated, ConfigStore.TYPE_STRING, true);
 						mToastView.setToastTitle(resources
 								.getString(R.string.login_success));
 						mToastView.setToastTextView(true);
@@ -650,7 +650,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			params.put("userName", mUserPhoneLogin);
 			params.put("password", mPasswordLogin);
 			params.put("token", (String) ConfigStore.readConfig(mContext,
-						"tokenFile", "token", null, 5));
+						"tokenFile", "token", null, ConfigStore.TYPE_STRING));
 			if (loginDialog != null) {
 				loginDialog.show(AppUtils2.getString(mContext,
 						R.string.Verification));
@@ -672,7 +672,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			params.put("surname", var);
 
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
-				"MicroMallloginFile", "memberId", null, 5));
+				"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		try {
 			if (!loginDialog.isShowing()) {
 				loginDialog.show(AppUtils2.getString(mContext,
@@ -691,7 +691,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 		String token=(String) ConfigStore.readConfig(mContext,
 				"tokenFile", "token",
-				null, 5);
+				null, ConfigStore.TYPE_STRING);
 		StringBuffer buffer = new StringBuffer();
 		String url = AppsDataInfo.getInstance(mContext).getServer()
 				+ "/wc_mg/imageUpload_uploadImage.action";

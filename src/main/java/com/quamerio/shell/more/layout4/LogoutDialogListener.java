@@ -48,8 +48,8 @@ final class LogoutDialogListener implements DialogCallback {
         // MicroMallloginFile matches AppUtils.isLogin afterwards.
         dialog.DialgCancel();
         AppUtils.setLogin(false, fragment.mContext);
-        ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin", AppUtils.isLogin(fragment.mContext), 2, true);
-        ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5, true);
+        ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin", AppUtils.isLogin(fragment.mContext), ConfigStore.TYPE_BOOLEAN, true);
+        ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", ConfigStore.TYPE_STRING, true);
         // mMemberVo must be non-null here, because it is used before being set to null.
         fragment.mMemberVo.setHeadPortrait("");
         fragment.mMemberVo = null;

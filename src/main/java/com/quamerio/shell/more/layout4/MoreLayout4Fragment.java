@@ -334,29 +334,29 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     //cardNo,id
                     //MicroMallloginFile.xml
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "cardNo", cardNo, 5, true);
+                            "cardNo", cardNo, ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "memberId", id, 5, true);
+                            "memberId", id, ConfigStore.TYPE_STRING, true);
                     Log.i("cx", "memberId--login" + id);
                     //登录名
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "loginName", mUserPhoneLogin,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     //用户名
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "savemUsername", userName,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "password", mPasswordLogin,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "IsLogin", AppUtils.isLogin(mContext),
-                            2, true);
+                            ConfigStore.TYPE_BOOLEAN, true);
                     //type类型
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "type", type, 5, true);
+                            "type", type, ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "activated", activated, 5,
+                            "activated", activated, ConfigStore.TYPE_STRING,
                             true);
 
                     mToastView.setToastTitle(resources
@@ -586,7 +586,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             params.put("surname", name);
         }
         params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile",
-                "memberId", null, 5));
+                "memberId", null, ConfigStore.TYPE_STRING));
         try {
 
             if (!loginDialog.isShowing()) {
@@ -607,7 +607,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
     @SuppressWarnings("deprecation")
     final boolean postPhotofile(String filepath) {
         boolean bstatus = false;
-        String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, 5);
+        String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, ConfigStore.TYPE_STRING);
         StringBuffer buffer = new StringBuffer();
         String uploadUrl = AppsDataInfo.getInstance(mContext).getServer()
                 + "/wc_mg/imageUpload_uploadImage.action";
@@ -714,7 +714,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
         params.put("jsoncallback", "vzmappcallback");
         params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile",
-                "memberId", null, 5));
+                "memberId", null, ConfigStore.TYPE_STRING));
         StringBuffer buffer = new StringBuffer();
         UserURL = buffer.append(ServerUrL)
                 .append("/wc_mg/tabs_getMember.action")
@@ -754,7 +754,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             params.put("projectId", AppsProjectInfo.getInstance(mContext).appID);
             params.put("userName", UserName);
             params.put("password", Password);
-            String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, 5);
+            String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, ConfigStore.TYPE_STRING);
             params.put("token", Token);
             if (loginDialog != null) {
 

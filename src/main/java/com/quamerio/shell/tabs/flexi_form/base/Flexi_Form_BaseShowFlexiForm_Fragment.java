@@ -65,7 +65,7 @@ public class Flexi_Form_BaseShowFlexiForm_Fragment extends AppsRootFragment impl
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("customizeTabId", customizeTabId);
-		params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
+		params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		return params;
 	}
 

@@ -80,7 +80,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			params.put("projectId", AppsProjectInfo.getInstance(mContext).appID);
 			params.put("userName", mUserPhoneLogin);
 			params.put("password", mPasswordLogin);
-			params.put("token", (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, 5));
+			params.put("token", (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, ConfigStore.TYPE_STRING));
 			loginDialog.show(AppUtils2.getString(mContext, R.string.Verification));
 			new HttpRequest(mContext).post(this,
 					AppsDataInfo.getInstance(mContext).getServer() + "/wc_mg/tabs_memberLogin.action", params);
@@ -97,15 +97,15 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			msg = json.optString("reason", null);
 			if (json.getInt("status") == 1) {
 				AppUtils.setLogin(true, mContext);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "cardNo", json.optString("cardNo"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "memberId", json.optString("id"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "loginName", mUserPhoneLogin, 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "savemUsername", json.optString("userName"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "password", mPasswordLogin, 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "type", json.optString("type"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "activated", json.optString("activated"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "avatar", json.optString("headPortrait"), 5, true);
-				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "email", json.optString("email"), 5, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "cardNo", json.optString("cardNo"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "memberId", json.optString("id"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "loginName", mUserPhoneLogin, ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "savemUsername", json.optString("userName"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "password", mPasswordLogin, ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "type", json.optString("type"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "activated", json.optString("activated"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "avatar", json.optString("headPortrait"), ConfigStore.TYPE_STRING, true);
+				ConfigStore.saveConfig(mContext, "MicroMallloginFile", "email", json.optString("email"), ConfigStore.TYPE_STRING, true);
 				Toast.makeText(mContext, R.string.login_success, Toast.LENGTH_SHORT).show();
 				pop();
 				return;

@@ -55,7 +55,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsRootFragment imple
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jsoncallback", "vzmappcallback");
-			params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
+			params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 			params.put("oldPassword", oldPassword);
 			params.put("password", newPassword);
 			new HttpRequest(mContext).post(this,
@@ -67,7 +67,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsRootFragment imple
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		JSONObject json = AppUtils.subStringToJSONObject(result);
 		if (json != null && json.optInt("status") == 1) {
-			ConfigStore.saveConfig(mContext, "MicroMallloginFile", "password", newPassword, 5, true);
+			ConfigStore.saveConfig(mContext, "MicroMallloginFile", "password", newPassword, ConfigStore.TYPE_STRING, true);
 			Toast.makeText(mContext, R.string.change_password_success, Toast.LENGTH_SHORT).show();
 			pop();
 		} else {

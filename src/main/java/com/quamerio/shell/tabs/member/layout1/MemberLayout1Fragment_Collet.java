@@ -68,7 +68,7 @@ public class MemberLayout1Fragment_Collet extends AppsRootFragment implements Ht
 	private void loadCollects(int page) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "vzmappcallback");
-		params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
+		params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		params.put("current", String.valueOf(page));
 		new HttpRequest(mContext).post(this,
 				AppsDataInfo.getInstance(mContext).getServer() + "/wc_mg/tabs_getCollectList.action", params);

@@ -34,7 +34,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsRootFragment impl
 			rootView = inflater.inflate(R.layout.fragment_member_layout1_user_information, container, false);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jsoncallback", "vzmappcallback");
-			params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
+			params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 			new HttpRequest(mContext).post(this,
 					AppsDataInfo.getInstance(mContext).getServer() + "/wc_mg/tabs_getMember.action", params);
 		}

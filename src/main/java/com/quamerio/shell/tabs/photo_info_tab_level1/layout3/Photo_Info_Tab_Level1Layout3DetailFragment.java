@@ -118,7 +118,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 		loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(activity).getServer();
 		
-		openCache=(Boolean)ConfigStore.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		openCache=(Boolean)ConfigStore.readConfig(activity, "cache.data", "OpenCache", false, ConfigStore.TYPE_BOOLEAN);
 		
 		super.onCreate(savedInstanceState);
 	}

@@ -128,7 +128,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends AppsNormalFragme
 		serverUrl = AppsDataInfo.getInstance(activity).getServer();
 		
 		
-		openCache=(Boolean)ConfigStore.readConfig(activity, "cache.data", "OpenCache", false, 2);
+		openCache=(Boolean)ConfigStore.readConfig(activity, "cache.data", "OpenCache", false, ConfigStore.TYPE_BOOLEAN);
 		
 		super.onCreate(savedInstanceState);
 	}
