@@ -378,7 +378,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		ButtonDialog dialog = new ButtonDialog(mContext, 1);
 		dialog.show();
 		dialog.setDialogMessage(message);
-		dialog.setDialogBtClickinterfaceListen(new DialogCancelListenerTwo(
+		dialog.setDialogBtClickinterfaceListen(new MessageDialogListener(
 				this, dialog));
 	}
 
@@ -863,7 +863,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 							d.show();
 							d.setDialogMessage(R.string.operation_faile);
 							d.setDialogLeftButText(R.string.sure);
-							d.setDialogBtClickinterfaceListen(new DialogCancelListenerThree(
+							d.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(
 									this, d));
 							return;
 						}
@@ -888,7 +888,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			ButtonDialog d = new ButtonDialog(this.mContext, 1);
 			d.show();
 			d.setDialogMessage(R.string.operation_faile);
-			d.setDialogBtClickinterfaceListen(new DialogCancelListenerOne(this,
+			d.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this,
 					d));
 		}
 	}

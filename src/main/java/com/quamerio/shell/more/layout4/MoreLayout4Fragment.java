@@ -535,7 +535,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                         dialog.show();
                         dialog.setDialogMessage(R.string.operation_faile);
                         dialog.setDialogLeftButText(R.string.sure);
-                        dialog.setDialogBtClickinterfaceListen(new ExitDialogListener(this,dialog));
+                        dialog.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(this,dialog));
                         return;
                     }
                 }
@@ -555,7 +555,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             final ButtonDialog dialog = new ButtonDialog(mContext, 1);
             dialog.show();
             dialog.setDialogMessage(R.string.operation_faile);
-            dialog.setDialogBtClickinterfaceListen(new ReloadDialogListener(this, dialog));
+            dialog.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this, dialog));
 
         }
 
@@ -567,7 +567,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                 1);
         dialog.show();
         dialog.setDialogMessage(message);
-        dialog.setDialogBtClickinterfaceListen(new ClearCacheDialogListener(this, dialog));
+        dialog.setDialogBtClickinterfaceListen(new MessageDialogListener(this, dialog));
     }
 
 

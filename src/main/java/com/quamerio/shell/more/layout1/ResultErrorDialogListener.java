@@ -7,11 +7,11 @@ import com.quamerio.base.views.DialogCallback;
  * Dialog callback that only handles the single-button press, which dismisses the dialog. The other
  * callbacks ignore the event.
  */
-final class DialogCancelListenerOne implements DialogCallback {
+final class ResultErrorDialogListener implements DialogCallback {
 	final MoreLayout1Fragment fragment;
 	final ButtonDialog cancelDialog;
 
-	DialogCancelListenerOne(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
+	ResultErrorDialogListener(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
 		this.fragment = fragment;
 		this.cancelDialog = cancelDialog;
 	}

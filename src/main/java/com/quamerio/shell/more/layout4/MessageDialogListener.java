@@ -4,10 +4,10 @@ import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
 
 /**
- * Only the single-button press does anything, and it just closes the dialog. The left, right and
- * general callbacks are empty.
+ * Only the single-button press does anything, and it closes the dialog. The left, right and
+ * general callbacks are left empty.
  */
-final class ReloadDialogListener implements DialogCallback {
+final class MessageDialogListener implements DialogCallback {
 
     /**
      * 外部类
@@ -27,7 +27,7 @@ final class ReloadDialogListener implements DialogCallback {
      * @param fragmentclass 外部类
      * @param dialog        对话框对象，点击按钮后用来关闭此对话框
      */
-    ReloadDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
+    MessageDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
         this.fragment = fragmentclass;
         this.dialog = dialog;
     }
@@ -45,7 +45,6 @@ final class ReloadDialogListener implements DialogCallback {
     @Override
     public void DialogOneButton() {
         dialog.DialgCancel();
-
     }
 
     @Override

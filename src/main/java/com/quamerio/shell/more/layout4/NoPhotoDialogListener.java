@@ -7,7 +7,7 @@ import com.quamerio.base.views.DialogCallback;
  * Only the single-button press does anything, and it closes the dialog. The other callbacks are
  * empty.
  */
-final class ExitDialogListener implements DialogCallback {
+final class NoPhotoDialogListener implements DialogCallback {
 
     /**
      * 外部类
@@ -27,7 +27,7 @@ final class ExitDialogListener implements DialogCallback {
      * @param fragmentclass 外部类
      * @param dialog        对话框对象，点击按钮后用来关闭此对话框
      */
-    ExitDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
+    NoPhotoDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
         this.fragment = fragmentclass;
         this.dialog = dialog;
     }

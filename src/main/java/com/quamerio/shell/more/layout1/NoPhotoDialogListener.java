@@ -7,7 +7,7 @@ import com.quamerio.base.views.DialogCallback;
  * Dialog callback that only handles the single-button press, which dismisses the dialog. The other
  * callbacks ignore the event.
  */
-final class DialogCancelListenerThree implements DialogCallback {
+final class NoPhotoDialogListener implements DialogCallback {
 	final MoreLayout1Fragment fragment;
 	final ButtonDialog cancelDialog;
 
@@ -28,7 +28,7 @@ final class DialogCancelListenerThree implements DialogCallback {
 	public final void callBack() {
 	}
 
-	DialogCancelListenerThree(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
+	NoPhotoDialogListener(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
 		this.fragment = fragment;
 		this.cancelDialog = cancelDialog;
 	}

@@ -7,7 +7,7 @@ import com.quamerio.base.views.DialogCallback;
  * Dialog callback that only handles the single-button press, which dismisses the dialog. The other
  * callbacks ignore the event.
  */
-final class DialogCancelListenerTwo implements DialogCallback {
+final class MessageDialogListener implements DialogCallback {
 	final MoreLayout1Fragment fragment;
 	final ButtonDialog cancelDialog;
 
@@ -28,7 +28,7 @@ final class DialogCancelListenerTwo implements DialogCallback {
 	public final void callBack() {
 	}
 
-	DialogCancelListenerTwo(MoreLayout1Fragment fragment, ButtonDialog paramButtonDialog) {
+	MessageDialogListener(MoreLayout1Fragment fragment, ButtonDialog paramButtonDialog) {
 		this.fragment = fragment;
 		cancelDialog = paramButtonDialog;
 	}

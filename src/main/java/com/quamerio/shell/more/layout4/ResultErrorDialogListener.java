@@ -4,10 +4,10 @@ import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
 
 /**
- * Only the single-button press does anything, and it closes the dialog. The left, right and
- * general callbacks are left empty.
+ * Only the single-button press does anything, and it just closes the dialog. The left, right and
+ * general callbacks are empty.
  */
-final class ClearCacheDialogListener implements DialogCallback {
+final class ResultErrorDialogListener implements DialogCallback {
 
     /**
      * 外部类
@@ -27,7 +27,7 @@ final class ClearCacheDialogListener implements DialogCallback {
      * @param fragmentclass 外部类
      * @param dialog        对话框对象，点击按钮后用来关闭此对话框
      */
-    ClearCacheDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
+    ResultErrorDialogListener(MoreLayout4Fragment fragmentclass, ButtonDialog dialog) {
         this.fragment = fragmentclass;
         this.dialog = dialog;
     }
@@ -45,6 +45,7 @@ final class ClearCacheDialogListener implements DialogCallback {
     @Override
     public void DialogOneButton() {
         dialog.DialgCancel();
+
     }
 
     @Override
