@@ -28,8 +28,8 @@ final class MessageDialogListener implements DialogCallback {
 	public final void callBack() {
 	}
 
-	MessageDialogListener(MoreLayout1Fragment fragment, ButtonDialog paramButtonDialog) {
+	MessageDialogListener(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
 		this.fragment = fragment;
-		cancelDialog = paramButtonDialog;
+		this.cancelDialog = cancelDialog;
 	}
 }

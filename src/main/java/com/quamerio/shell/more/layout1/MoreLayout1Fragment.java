@@ -694,7 +694,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	private int myFunction(String className) {
+	private int indexOfClass(String className) {
 		int position = 0;
 		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
 			Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
@@ -737,7 +737,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	String URLupload = null;
 	boolean isUPToMany = false;
 
-	final boolean postPhotofile(String username) {
+	final boolean postPhotofile(String filePath) {
 		String token = (String) ConfigStore.readConfig(mContext, "tokenFile",
 				"token", null, ConfigStore.TYPE_STRING);
 
@@ -759,10 +759,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			if (TextUtils.isEmpty(username)) {
+			if (TextUtils.isEmpty(filePath)) {
 				return ret;
 			}
-			File file = new File(username);
+			File file = new File(filePath);
 			if (file.exists()) {
 				FileBody cbFile = new FileBody(file);
 				mpEntity.addPart("file", cbFile);

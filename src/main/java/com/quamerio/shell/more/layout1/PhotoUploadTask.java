@@ -23,9 +23,9 @@ final class PhotoUploadTask extends AsyncTask {
 	public final Context context;
 	final MoreLayout1Fragment fragment;
 
-	public PhotoUploadTask(MoreLayout1Fragment fragment, Context paramContext) {
+	public PhotoUploadTask(MoreLayout1Fragment fragment, Context context) {
 		this.fragment = fragment;
-		context = paramContext;
+		this.context = context;
 	}
 
 	/**
@@ -68,13 +68,13 @@ final class PhotoUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... paramVarArgs) {
+	protected final Object doInBackground(Object... params) {
 		return compressAndUpload();
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramVarBooleanInstance) {
-		Boolean success = (Boolean) paramVarBooleanInstance;
+	protected final void onPostExecute(Object result) {
+		Boolean success = (Boolean) result;
 		if (success != null) {
 			if (success) {
 				fragment.postPeoPleImageData(null, this.fragment.URLupload);

@@ -28,13 +28,13 @@ final class PickPhotoListener implements ActionSheetListener {
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		}
 		// request code derived from the fragment's tag
-		int i = Integer.parseInt(fragment.getUniqueTag()) * 10 + 2;
+		int requestCode = Integer.parseInt(fragment.getUniqueTag()) * 10 + 2;
 		// Tag "3" gives request code 32, and a non-numeric tag makes parseInt throw. A nested
 		// activity starts the request from its parent.
 		if (fragment.getActivity().getParent() == null) {
-			fragment.getActivity().startActivityForResult(intent, i);
+			fragment.getActivity().startActivityForResult(intent, requestCode);
 		} else {
-			fragment.getActivity().getParent().startActivityForResult(intent, i);
+			fragment.getActivity().getParent().startActivityForResult(intent, requestCode);
 		}
 	}
 
@@ -49,8 +49,8 @@ final class PickPhotoListener implements ActionSheetListener {
 		dialog.cancel();
 	}
 
-	PickPhotoListener(MoreLayout1Fragment paramMoreLayout1Fragment, ItemsDialog paramItemsDialog) {
-		fragment = paramMoreLayout1Fragment;
-		dialog = paramItemsDialog;
+	PickPhotoListener(MoreLayout1Fragment fragment, ItemsDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 }

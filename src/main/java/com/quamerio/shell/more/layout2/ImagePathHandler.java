@@ -18,12 +18,12 @@ final class ImagePathHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		default:
 			break;
 		case 1:
-			String imagePath = (String) paramMessage.obj;
+			String imagePath = (String) message.obj;
 
 			if (!TextUtils.isEmpty(imagePath)) {
 

@@ -21,10 +21,10 @@ final class ImagePathThread extends Thread {
 
 	final Uri uri;
 
-	ImagePathThread(MoreLayout2Fragment moreLayout2Fragment, String s,
+	ImagePathThread(MoreLayout2Fragment moreLayout2Fragment, String path,
 			Uri uri) {
 		fragment = moreLayout2Fragment;
-		path = s;
+		this.path = path;
 		this.uri = uri;
 	}
 

@@ -212,8 +212,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Log.v("-------------", "onCreate");
 		firstOpen = true;
 		mContext = getActivity();
@@ -508,7 +508,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		dataSource.addAll(fragmentNetMoreList);
 	}
 
-	private int myFunction(String className) {
+	private int indexOfClass(String className) {
 		int out = 0;
 		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
 			Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
@@ -522,8 +522,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 	// 选择item 单击事件
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-		select(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		select(position);
 	}
 
 	public void takePhoto() {// 拍照获取图片
@@ -661,15 +661,15 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	public final boolean postPeoPleImageData(String var, String imgurl) {
+	public final boolean postPeoPleImageData(String surname, String headPortrait) {
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("jsoncallback", "?");
-		if(!TextUtils.isEmpty(imgurl)){
-			params.put("headPortrait", imgurl);
+		if(!TextUtils.isEmpty(headPortrait)){
+			params.put("headPortrait", headPortrait);
 		}
-		if (!TextUtils.isEmpty(var))
-			params.put("surname", var);
+		if (!TextUtils.isEmpty(surname))
+			params.put("surname", surname);
 
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
 				"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
@@ -686,7 +686,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		return true;
 	}
 
-	public final boolean postPhotofile(String var) {// 提交头像处理
+	public final boolean postPhotofile(String filePath) {// 提交头像处理
 		boolean sucess = false;
 
 		String token=(String) ConfigStore.readConfig(mContext,
@@ -707,10 +707,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		JSONObject jsonObject;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			if (TextUtils.isEmpty(var))
+			if (TextUtils.isEmpty(filePath))
 				return sucess;
 			else {
-				File file = new File(var);
+				File file = new File(filePath);
 				if (file.exists()) {
 					multipartEntity.addPart("file",
 							new FileBody(file));
@@ -896,10 +896,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				Log.v("applyJoinClick", "没进来了");
 			} else {
 				Log.v("applyJoinClick", "进来了");
-				Intent tt = new Intent(
+				Intent intent = new Intent(
 						"android.intent.action.CALL",
 						Uri.parse("tel:" + mMemberVo.getJoinphone()));
-				mContext.startActivity(tt);
+				mContext.startActivity(intent);
 			}
 
 		} else {

@@ -36,15 +36,15 @@ final class PickImageDialogListener implements ActionSheetListener {
 			 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		}
 		// request code derived from the fragment's tag
-		int position = 10 * Integer
+		int requestCode = 10 * Integer
 				.parseInt(fragment.getUniqueTag()) + 2;
 		// Tag 3 gives request code 32; a non-numeric tag throws. A nested activity hands the
 		// launch to its parent, which then gets the result.
 		if (fragment.getActivity().getParent() == null) {
-			fragment.getActivity().startActivityForResult(intent, position);
+			fragment.getActivity().startActivityForResult(intent, requestCode);
 		} else {
 			fragment.getActivity().getParent()
-					.startActivityForResult(intent, position);
+					.startActivityForResult(intent, requestCode);
 		}
 	}
 

@@ -13,9 +13,9 @@ final class UploadFailDialogListener implements DialogCallback {
 
 	final ButtonDialog dialog;
 
-	UploadFailDialogListener(UploadImageTask context,
+	UploadFailDialogListener(UploadImageTask task,
 			ButtonDialog buttondialog) {
-		task = context;
+		this.task = task;
 		dialog = buttondialog;
 	}
 

@@ -11,7 +11,7 @@ final class CancelDialogListener3 implements DialogCallback {
 
 	final MoreLayout3Fragment fragment;
 
-	final ButtonDialog bd;
+	final ButtonDialog dialog;
 
 	@Override
 	public final void DialogLeftBTOnClick() {
@@ -23,7 +23,7 @@ final class CancelDialogListener3 implements DialogCallback {
 
 	@Override
 	public final void DialogOneButton() {
-		bd.DialgCancel();
+		dialog.DialgCancel();
 	}
 
 	@Override
@@ -33,6 +33,6 @@ final class CancelDialogListener3 implements DialogCallback {
 	CancelDialogListener3(MoreLayout3Fragment moreLayout3Fragment,
 			ButtonDialog buttondialog) {
 		fragment = moreLayout3Fragment;
-		bd = buttondialog;
+		dialog = buttondialog;
 	}
 }

@@ -18,11 +18,11 @@ final class ImagePathHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		String imagePath;
-		switch (paramMessage.what) {
+		switch (message.what) {
 		case 1:
-			imagePath = (String) paramMessage.obj;
+			imagePath = (String) message.obj;
 			if (!TextUtils.isEmpty(imagePath)) {
 				// UploadImageTask reads this static field, so it is set before the task starts.
 				PhotoPathHolder.uploadPath = imagePath;

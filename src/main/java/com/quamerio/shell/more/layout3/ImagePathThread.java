@@ -21,10 +21,10 @@ final class ImagePathThread extends Thread {
 
 	final Uri uri;
 
-	ImagePathThread(MoreLayout3Fragment moreLayout3Fragment, String s,
+	ImagePathThread(MoreLayout3Fragment moreLayout3Fragment, String path,
 			Uri uri) {
 		fragment = moreLayout3Fragment;
-		path = s;
+		this.path = path;
 		this.uri = uri;
 	}
 

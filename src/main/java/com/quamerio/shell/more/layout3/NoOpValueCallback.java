@@ -13,7 +13,7 @@ final class NoOpValueCallback implements ValueCallback {
 		fragment = moreLayout3Fragment;
 	}
 
-	public final void onReceiveValue(String paramString) {
+	public final void onReceiveValue(String s) {
 	}
 
 	@Override

@@ -13,10 +13,10 @@ final class UploadFailDialogListener implements DialogCallback {
 
 	final ButtonDialog buttondialog;
 
-	UploadFailDialogListener(UploadImageTask context,
-			ButtonDialog paramButtonDialog) {
-		task = context;
-		buttondialog = paramButtonDialog;
+	UploadFailDialogListener(UploadImageTask task,
+			ButtonDialog buttondialog) {
+		this.task = task;
+		this.buttondialog = buttondialog;
 	}
 
 	@Override

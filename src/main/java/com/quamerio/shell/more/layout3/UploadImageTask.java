@@ -66,7 +66,7 @@ final class UploadImageTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object[] params) {
 		return compressAndUpload();
 	}
 

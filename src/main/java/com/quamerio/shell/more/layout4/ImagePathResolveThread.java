@@ -36,14 +36,14 @@ final class ImagePathResolveThread extends Thread {
      * 内部类 与外部类传递参数的构造函数
      *
      * @param fragmentclass 外部类
-     * @param string        图片路径
-     * @param uri1          图片链接
+     * @param path          图片路径
+     * @param uri           图片链接
      */
-    ImagePathResolveThread(MoreLayout4Fragment fragmentclass, String string, Uri uri1) {
+    ImagePathResolveThread(MoreLayout4Fragment fragmentclass, String path, Uri uri) {
         super();
         this.fragment = fragmentclass;
-        this.path = string;
-        this.uri = uri1;
+        this.path = path;
+        this.uri = uri;
     }
 
     @Override
@@ -60,10 +60,10 @@ final class ImagePathResolveThread extends Thread {
             // else is dropped and no message is sent.
             if (!TextUtils.isEmpty(PhotoPathHolder.filePath)
                     && PhotoPathHolder.filePath.toLowerCase(Locale.ROOT).matches(".*(jpg|jpeg|png|webp)")) {
-                Message msg1 = new Message();
-                msg1.obj = PhotoPathHolder.filePath;
-                msg1.what = 1;
-                fragment.mHandler.sendMessage(msg1);
+                Message message = new Message();
+                message.obj = PhotoPathHolder.filePath;
+                message.what = 1;
+                fragment.mHandler.sendMessage(message);
             }
         } catch (Exception e) {
             // Any exception while resolving is only logged, and the handler gets no message.

@@ -950,11 +950,11 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
     }
 
-    private int myFunction(String str2) {
+    private int indexOfClass(String className) {
         int ret = 0;
         for (int i = 0; i < fragmentNetMoreList.size(); i++) {
             Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
-            if (fragmentNetMoreList.get(i).getClassName().equals(str2)) {
+            if (fragmentNetMoreList.get(i).getClassName().equals(className)) {
                 ret = i;
                 break;
             }

@@ -37,11 +37,11 @@ final class PhotoUploadTask extends AsyncTask {
      * 内部类 与外部类之间传递参数的构造函数
      *
      * @param fragmentclass 外部类
-     * @param context1      上下文
+     * @param context       上下文
      */
-    public PhotoUploadTask(MoreLayout4Fragment fragmentclass, Context context1) {
+    public PhotoUploadTask(MoreLayout4Fragment fragmentclass, Context context) {
         this.fragment = fragmentclass;
-        this.context = context1;
+        this.context = context;
     }
 
     /**

@@ -20,11 +20,11 @@ final class SelectTabRunnable implements Runnable {
      * 内部类 与外部类之间传递参数的构造函数
      *
      * @param fragmentclass 外部类
-     * @param i             tab按钮所在位置
+     * @param index         tab按钮所在位置
      */
-    SelectTabRunnable(MoreLayout4Fragment fragmentclass, int i) {
+    SelectTabRunnable(MoreLayout4Fragment fragmentclass, int index) {
         this.fragment = fragmentclass;
-        position = i;
+        position = index;
     }
 
     @Override
