@@ -826,7 +826,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
 					new Handler().postDelayed(
-							new DirectTabDelayedRunnable(this, i), 200);
+							new SelectTabRunnable(this, i), 200);
 					break;
 				}
 			}
@@ -913,19 +913,19 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	private void goToCar() {
-		AppsFragment navigationFragment=((AppsFragmentActivity) mContext).GetCurrentFragment();
-		AppsFragmentInfo fragment = null;
+		AppsFragment currentFragment=((AppsFragmentActivity) mContext).GetCurrentFragment();
+		AppsFragmentInfo carInfo = null;
 		boolean isExute = false;
 
-		int index= navigationFragment.navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
+		int index= currentFragment.navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 
 		if (index<0) {
 
-			fragment = new AppsFragmentInfo();// 购物车
-			fragment.setCustomizeTabId(navigationFragment.fragmentInfo.getCustomizeTabId());
-			fragment.setSysTabName(navigationFragment.fragmentInfo
+			carInfo = new AppsFragmentInfo();// 购物车
+			carInfo.setCustomizeTabId(currentFragment.fragmentInfo.getCustomizeTabId());
+			carInfo.setSysTabName(currentFragment.fragmentInfo
 										.getSysTabName());
-			fragment.setLayout(navigationFragment.fragmentInfo.getLayout());
+			carInfo.setLayout(currentFragment.fragmentInfo.getLayout());
 		} else {
 			isExute = true;
 		}
@@ -933,12 +933,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		if (isExute) {
 
 
-			navigationFragment.navigationFragment.pop(index);
+			currentFragment.navigationFragment.pop(index);
 		} else {
-			LynxProductListLayout1CarFragment fragmentCar = new LynxProductListLayout1CarFragment(navigationFragment.navigationFragment,0);
+			LynxProductListLayout1CarFragment fragmentCar = new LynxProductListLayout1CarFragment(currentFragment.navigationFragment,0);
 
-			navigationFragment.navigationFragment.pushNext(fragmentCar, true);
-			fragmentCar.fragmentInfo = fragment;
+			currentFragment.navigationFragment.pushNext(fragmentCar, true);
+			fragmentCar.fragmentInfo = carInfo;
 		}
 
 	}
