@@ -330,21 +330,21 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		List<AppsFragmentInfo> list = AppsDataInfo.getInstance(mContext)
 				.getMoreTabList();
 		Log.v("AppsFragmentInfo0000000", "" + list.size());
-		int n = 0;
-		boolean flag = false;
+		int memberIndex = 0;
+		boolean hasMember = false;
 		for (int i = 0; i < list.size(); i++) {
 			Log.v("AppsFragmentInfo33333", "" + list.get(i).getTitle());
 
 			if (list.get(i)
 					.getClassName()
 					.equals("com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment")) {
-				flag = true;
-				n = i;
+				hasMember = true;
+				memberIndex = i;
 				Log.v("AppsFragmentInfo11111", "tttttttttttttttttt");
 			}
 		}
-		if (flag)
-			list.remove(n);
+		if (hasMember)
+			list.remove(memberIndex);
 		Log.v("AppsFragmentInfo22222222", "" + list.size());
 		dataSource.addAll(list);
 	}

@@ -210,20 +210,20 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                 .getMoreTabList();
         Log.v("AppsFragmentInfo0000000", "" + appList.size());
 
-        boolean is = false;
-        int memberLogin = 0;
+        boolean hasMember = false;
+        int memberIndex = 0;
         for (int j = 0; j < appList.size(); j++) {
             Log.v("AppsFragmentInfo33333", "" + appList.get(j).getTitle());
             if (appList.get(j)
                     .getClassName()
                     .equals("com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment")) {
-                is = true;
+                hasMember = true;
                 Log.v("AppsFragmentInfo11111", "tttttttttttttttttt");
-                memberLogin = j;
+                memberIndex = j;
             }
         }
-        if (is) {
-            appList.remove(memberLogin);
+        if (hasMember) {
+            appList.remove(memberIndex);
         }
         Log.v("AppsFragmentInfo22222222", "" + appList.size());
         dataSource.addAll(appList);
