@@ -831,7 +831,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
 			int index = Integer.parseInt(getUniqueTag()) * 10;
-			int requestCode = index + 1;
+			int requestCode = index + PHOTOHRAPH;
 			if (mContext.getParent() == null) {
 				mContext.startActivityForResult(intent, requestCode);
 
