@@ -102,46 +102,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		navigationFragment = this;
 	}
 
-	static void access$1000(MoreLayout1Fragment fragment) {
-		fragment.selectPic();
-	}
-
-	static void access$1100(MoreLayout1Fragment fragment) {
-		fragment.loginOut();
-	}
-
-	static void access$1200(MoreLayout1Fragment fragment) {
-		fragment.orderManngerClick();
-	}
-
-	static void access$300(MoreLayout1Fragment fragment) {
-		fragment.goToCar();
-	}
-
-	static void access$400(MoreLayout1Fragment fragment) {
-		fragment.my_pintuan();
-	}
-
-	static void access$500(MoreLayout1Fragment fragment) {
-		fragment.my_coupon();
-	}
-
-	static void access$600(MoreLayout1Fragment fragment) {
-		fragment.memberGoodClick();
-	}
-
-	static void access$700(MoreLayout1Fragment fragment) {
-		fragment.applyJoinClick();
-	}
-
-	static void access$800(MoreLayout1Fragment fragment) {
-		fragment.resetPsd();
-	}
-
-	static void access$900(MoreLayout1Fragment fragment) {
-		fragment.memberInformationClick();
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -370,21 +330,21 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		List<AppsFragmentInfo> list = AppsDataInfo.getInstance(mContext)
 				.getMoreTabList();
 		Log.v("AppsFragmentInfo0000000", "" + list.size());
-		int n = 0;
-		boolean flag = false;
+		int memberIndex = 0;
+		boolean hasMember = false;
 		for (int i = 0; i < list.size(); i++) {
 			Log.v("AppsFragmentInfo33333", "" + list.get(i).getTitle());
 
 			if (list.get(i)
 					.getClassName()
 					.equals("com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment")) {
-				flag = true;
-				n = i;
+				hasMember = true;
+				memberIndex = i;
 				Log.v("AppsFragmentInfo11111", "tttttttttttttttttt");
 			}
 		}
-		if (flag)
-			list.remove(n);
+		if (hasMember)
+			list.remove(memberIndex);
 		Log.v("AppsFragmentInfo22222222", "" + list.size());
 		dataSource.addAll(list);
 	}
@@ -418,7 +378,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		ButtonDialog dialog = new ButtonDialog(mContext, 1);
 		dialog.show();
 		dialog.setDialogMessage(message);
-		dialog.setDialogBtClickinterfaceListen(new DialogCancelListenerTwo(
+		dialog.setDialogBtClickinterfaceListen(new MessageDialogListener(
 				this, dialog));
 	}
 
@@ -444,10 +404,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				String escaped = information.replace("\\", "\\\\")
 						.replace("'", "\\'").replace("\n", "\\n")
 						.replace("\r", "\\r");
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					mWebView.loadUrl("javascript:updateUserInfoInAndroid('"
 							+ escaped + "')");
-				} else if (Build.VERSION.SDK_INT >= 19) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					mWebView.evaluateJavascript(
 							"javascript:updateUserInfoInAndroid('"
 									+ escaped + "')",
@@ -551,29 +511,29 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					if (status) {
 						AppUtils.setLogin(true, mContext);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-								"cardNo", cardNo, 5, true);
+								"cardNo", cardNo, ConfigStore.TYPE_STRING, true);
 						ConfigStore
 								.saveConfig(mContext, "MicroMallloginFile",
 										"memberId", memberId,
-										5, true);
+										ConfigStore.TYPE_STRING, true);
 						Log.i("cx", "memberId--login" + memberId);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"loginName", mUserPhoneLogin,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"savemUsername", userName,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"password", mPasswordLogin,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"IsLogin", AppUtils.isLogin(mContext),
-								2, true);
+								ConfigStore.TYPE_BOOLEAN, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-								"type", type, 5, true);
+								"type", type, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext, "MicroMallloginFile",
 								"activated", activated,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 
 						mToastView.setToastTitle(resources
 								.getString(R.string.login_success));
@@ -623,7 +583,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
 				"MicroMallloginFile", "memberId", null,
-				5));
+				ConfigStore.TYPE_STRING));
 		userUrl = new StringBuffer().append(serverUrl).append("/wc_mg/tabs_getMember.action").toString();
 		userRequest.post(this, userUrl,params);
 	}
@@ -636,7 +596,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	private final String WEBURL_HOST = "file:///android_asset/HybridH5/myCenter1.html";
 
 	/** 跳转到购物车 */
-	private void goToCar() {
+	void goToCar() {
 		AppsFragment as = ((AppsFragmentActivity) mContext)
 				.GetCurrentFragment();
 		int index = as.navigationFragment
@@ -657,13 +617,13 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 订单管理 */
-	private void orderManngerClick() {
+	void orderManngerClick() {
 		LynxProductListLayout1OrderFragment oFragment = new LynxProductListLayout1OrderFragment();
 		navigationFragment.pushNext(oFragment, true);
 	}
 
 	/** 我的优惠券 */
-	private void my_coupon() {
+	void my_coupon() {
 		Bundle b = new Bundle();
 		b.putSerializable("url",
 				"http://www.mall.example/HybridH5/myCoupon.html");
@@ -673,7 +633,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 我的拼团 */
-	private void my_pintuan() {
+	void my_pintuan() {
 		Bundle b = new Bundle();
 		b.putSerializable("url",
 				"http://www.mall.example/HybridH5/myGroup.html");
@@ -683,7 +643,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 修改密码 */
-	private void resetPsd() {
+	void resetPsd() {
 		if (mMemberVo != null) {
 			MemberLayout1Fragment_ChangePassword oFragment = new MemberLayout1Fragment_ChangePassword();
 			navigationFragment.pushNext(oFragment, true);
@@ -691,7 +651,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 会员详情 */
-	private void memberGoodClick() {
+	void memberGoodClick() {
 		if (mMemberVo != null) {
 			MemberLayout1Fragment_VipApplyJoinDetail oFragment = new MemberLayout1Fragment_VipApplyJoinDetail();
 			Bundle b = new Bundle();
@@ -705,7 +665,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 申请会员 */
-	private void applyJoinClick() {
+	void applyJoinClick() {
 		if (mMemberVo != null) {
 			if (!TextUtils.isEmpty(mMemberVo.getJoinphone())) {
 				Log.v("applyJoinClick", "进来了");
@@ -722,7 +682,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	/** 个人信息 */
-	private void memberInformationClick() {
+	void memberInformationClick() {
 		if (mMemberVo != null) {
 			AppsFragmentInfo info = new AppsFragmentInfo();
 			info.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
@@ -734,7 +694,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	private int myFunction(String className) {
+	private int indexOfClass(String className) {
 		int position = 0;
 		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
 			Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
@@ -758,7 +718,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 		}
 		String memberId = (String) ConfigStore.readConfig(mContext,
 				"MicroMallloginFile", "memberId", null,
-				5);
+				ConfigStore.TYPE_STRING);
 		params.put("memberId", memberId);
 		try {
 			if (!loginDialog.isShowing()) {
@@ -777,9 +737,9 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	String URLupload = null;
 	boolean isUPToMany = false;
 
-	final boolean postPhotofile(String username) {
+	final boolean postPhotofile(String filePath) {
 		String token = (String) ConfigStore.readConfig(mContext, "tokenFile",
-				"token", null, 5);
+				"token", null, ConfigStore.TYPE_STRING);
 
 		boolean ret = false;
 		StringBuffer sb = new StringBuffer();
@@ -799,10 +759,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			if (TextUtils.isEmpty(username)) {
+			if (TextUtils.isEmpty(filePath)) {
 				return ret;
 			}
-			File file = new File(username);
+			File file = new File(filePath);
 			if (file.exists()) {
 				FileBody cbFile = new FileBody(file);
 				mpEntity.addPart("file", cbFile);
@@ -871,7 +831,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
 			int index = Integer.parseInt(getUniqueTag()) * 10;
-			int requestCode = index + 1;
+			int requestCode = index + PHOTOHRAPH;
 			if (mContext.getParent() == null) {
 				mContext.startActivityForResult(intent, requestCode);
 
@@ -893,7 +853,6 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 					if (resultCode == mContext.RESULT_OK) {
 						PhotoPathHolder.uploadImagePath = null;
 						if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
-							File tempFile = new File(PhotoPathHolder.photoPath);
 							PhotoPathHolder.uploadImagePath = PhotoPathHolder.photoPath;
 							if (!TextUtils.isEmpty(PhotoPathHolder.uploadImagePath)) {
 								new PhotoUploadTask(this, mContext).execute();
@@ -904,7 +863,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 							d.show();
 							d.setDialogMessage(R.string.operation_faile);
 							d.setDialogLeftButText(R.string.sure);
-							d.setDialogBtClickinterfaceListen(new DialogCancelListenerThree(
+							d.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(
 									this, d));
 							return;
 						}
@@ -929,7 +888,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 			ButtonDialog d = new ButtonDialog(this.mContext, 1);
 			d.show();
 			d.setDialogMessage(R.string.operation_faile);
-			d.setDialogBtClickinterfaceListen(new DialogCancelListenerOne(this,
+			d.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this,
 					d));
 		}
 	}
@@ -942,7 +901,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	}
 
 	// 退出登录
-	private void loginOut() {
+	void loginOut() {
 		ButtonDialog dialog = new ButtonDialog(mContext, 2);
 		dialog.show();
 		dialog.setDialogMessage(mContext.getResources().getString(
@@ -953,7 +912,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 				dialog));
 	}
 
-	private void selectPic() {
+	void selectPic() {
 		ItemsDialog dialog = new ItemsDialog(mContext);
 		dialog.show();
 		dialog.setDialogItems1Message(mContext.getResources().getString(

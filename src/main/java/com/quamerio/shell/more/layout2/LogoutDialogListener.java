@@ -6,7 +6,6 @@ import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigStore;
 import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
-import com.quamerio.base.vo.nh.MicroMallMemberVo;
 
 /**
  * Logout confirmation callbacks: only the left button logs out, every other button just closes the
@@ -32,11 +31,10 @@ final class LogoutDialogListener implements DialogCallback {
 		// Login state is cleared first, so the IsLogin value saved next reads back false.
 		AppUtils.setLogin(false, fragment.mContext);
 		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin",
-				AppUtils.isLogin(fragment.mContext), 2, true);
-		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", 5,
+				AppUtils.isLogin(fragment.mContext), ConfigStore.TYPE_BOOLEAN, true);
+		ConfigStore.saveConfig(fragment.mContext, "MicroMallloginFile", "savemUsername", "", ConfigStore.TYPE_STRING,
 				true);
 
-		MicroMallMemberVo MicroMallMemberVo = fragment.mMemberVo;
 		fragment.mMemberVo.setHeadPortrait("");
 		fragment.mMemberVo = null;
 		fragment.name = "";

@@ -212,8 +212,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Log.v("-------------", "onCreate");
 		firstOpen = true;
 		mContext = getActivity();
@@ -264,7 +264,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		Log.d("zxw", "login CustomizeTabId()" + fragmentInfo.getCustomizeTabId());
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
-				"MicroMallloginFile", "memberId", null, 5));
+				"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		UserURL = new StringBuffer().append(ServerUrL)
 				.append("/wc_mg/tabs_getMember.action").toString();
 		Userrequest.post(this, UserURL, params);
@@ -388,30 +388,30 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 						AppUtils.setLogin(true, mContext);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "cardNo",
-								cardNo, 5, true);
+								cardNo, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "memberId", id,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						Log.i("cx", "memberId--login" + id);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "loginName",
-								mUserPhoneLogin, 5, true);
+								mUserPhoneLogin, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile",
-								"savemUsername", userName, 5, true);
+								"savemUsername", userName, ConfigStore.TYPE_STRING, true);
 
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "password",
-								mPasswordLogin, 5, true);
+								mPasswordLogin, ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "IsLogin",
-								AppUtils.isLogin(mContext), 2, true);
+								AppUtils.isLogin(mContext), ConfigStore.TYPE_BOOLEAN, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "type", type,
-								5, true);
+								ConfigStore.TYPE_STRING, true);
 						ConfigStore.saveConfig(mContext,
 								"MicroMallloginFile", "activated",
-								activated, 5, true);
+								activated, ConfigStore.TYPE_STRING, true);
 						mToastView.setToastTitle(resources
 								.getString(R.string.login_success));
 						mToastView.setToastTextView(true);
@@ -508,7 +508,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		dataSource.addAll(fragmentNetMoreList);
 	}
 
-	private int myFunction(String className) {
+	private int indexOfClass(String className) {
 		int out = 0;
 		for (int i = 0; i < fragmentNetMoreList.size(); i++) {
 			Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
@@ -522,8 +522,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 	// 选择item 单击事件
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-		select(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		select(position);
 	}
 
 	public void takePhoto() {// 拍照获取图片
@@ -580,10 +580,9 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 					PhotoPathHolder.uploadPath = null;
 					String photoPath = PhotoPathHolder.cameraPath;
 					if (!TextUtils.isEmpty(photoPath)) {
-						File file = new File(photoPath);
 						PhotoPathHolder.uploadPath = photoPath;
 						if (!TextUtils.isEmpty(PhotoPathHolder.uploadPath)) {
-							new UploadImageTask(MoreLayout2Fragment.this,
+							new UploadImageTask(this,
 									mContext).execute();
 						}
 					} else {
@@ -606,9 +605,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				PhotoPathHolder.uploadPath = null;
 				Uri uri = data.getData();
 				String imagePath = uri.getPath();
-				ImagePathThread handler = new ImagePathThread(this, imagePath,
-						uri);
-				handler.start();
+				new ImagePathThread(this, imagePath, uri).start();
 			}
 			super.onActivityResult(requestCode, resultCode, data);
 		} catch (Exception e) {
@@ -653,7 +650,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			params.put("userName", mUserPhoneLogin);
 			params.put("password", mPasswordLogin);
 			params.put("token", (String) ConfigStore.readConfig(mContext,
-						"tokenFile", "token", null, 5));
+						"tokenFile", "token", null, ConfigStore.TYPE_STRING));
 			if (loginDialog != null) {
 				loginDialog.show(AppUtils2.getString(mContext,
 						R.string.Verification));
@@ -664,18 +661,18 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		}
 	}
 
-	public final boolean postPeoPleImageData(String var, String imgurl) {
+	public final boolean postPeoPleImageData(String surname, String headPortrait) {
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("jsoncallback", "?");
-		if(!TextUtils.isEmpty(imgurl)){
-			params.put("headPortrait", imgurl);
+		if(!TextUtils.isEmpty(headPortrait)){
+			params.put("headPortrait", headPortrait);
 		}
-		if (!TextUtils.isEmpty(var))
-			params.put("surname", var);
+		if (!TextUtils.isEmpty(surname))
+			params.put("surname", surname);
 
 		params.put("memberId", (String) ConfigStore.readConfig(mContext,
-				"MicroMallloginFile", "memberId", null, 5));
+				"MicroMallloginFile", "memberId", null, ConfigStore.TYPE_STRING));
 		try {
 			if (!loginDialog.isShowing()) {
 				loginDialog.show(AppUtils2.getString(mContext,
@@ -689,12 +686,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		return true;
 	}
 
-	public final boolean postPhotofile(String var) {// 提交头像处理
+	public final boolean postPhotofile(String filePath) {// 提交头像处理
 		boolean sucess = false;
 
 		String token=(String) ConfigStore.readConfig(mContext,
 				"tokenFile", "token",
-				null, 5);
+				null, ConfigStore.TYPE_STRING);
 		StringBuffer buffer = new StringBuffer();
 		String url = AppsDataInfo.getInstance(mContext).getServer()
 				+ "/wc_mg/imageUpload_uploadImage.action";
@@ -710,10 +707,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		JSONObject jsonObject;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			if (TextUtils.isEmpty(var))
+			if (TextUtils.isEmpty(filePath))
 				return sucess;
 			else {
-				File file = new File(var);
+				File file = new File(filePath);
 				if (file.exists()) {
 					multipartEntity.addPart("file",
 							new FileBody(file));
@@ -819,8 +816,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 
 				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
-					Handler mHandler = new Handler();
-					mHandler.postDelayed(new DirectTabRunnable(this, i), 200);
+					new Handler().postDelayed(new DirectTabRunnable(this, i), 200);
 
 					break;
 				}
@@ -829,9 +825,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 			for (int i = 0; i < tabs.size(); i++) {
 				if (tabs.get(i).getCustomizeTabId().equals(
 						customizedTabId)) {
-					Handler mHandler = new Handler();
-					mHandler.postDelayed(
-							new DirectTabDelayedRunnable(this, i), 200);
+					new Handler().postDelayed(
+							new SelectTabRunnable(this, i), 200);
 					break;
 				}
 			}
@@ -901,10 +896,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 				Log.v("applyJoinClick", "没进来了");
 			} else {
 				Log.v("applyJoinClick", "进来了");
-				Intent tt = new Intent(
+				Intent intent = new Intent(
 						"android.intent.action.CALL",
 						Uri.parse("tel:" + mMemberVo.getJoinphone()));
-				mContext.startActivity(tt);
+				mContext.startActivity(intent);
 			}
 
 		} else {
@@ -918,19 +913,19 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	}
 
 	private void goToCar() {
-		AppsFragment navigationFragment=(AppsFragment) ((AppsFragmentActivity) mContext).GetCurrentFragment();
-		AppsFragmentInfo fragment = null;
+		AppsFragment currentFragment=((AppsFragmentActivity) mContext).GetCurrentFragment();
+		AppsFragmentInfo carInfo = null;
 		boolean isExute = false;
 
-		int index= navigationFragment.navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
+		int index= currentFragment.navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 
 		if (index<0) {
 
-			fragment = new AppsFragmentInfo();// 购物车
-			fragment.setCustomizeTabId(navigationFragment.fragmentInfo.getCustomizeTabId());
-			fragment.setSysTabName(navigationFragment.fragmentInfo
+			carInfo = new AppsFragmentInfo();// 购物车
+			carInfo.setCustomizeTabId(currentFragment.fragmentInfo.getCustomizeTabId());
+			carInfo.setSysTabName(currentFragment.fragmentInfo
 										.getSysTabName());
-			fragment.setLayout(navigationFragment.fragmentInfo.getLayout());
+			carInfo.setLayout(currentFragment.fragmentInfo.getLayout());
 		} else {
 			isExute = true;
 		}
@@ -938,12 +933,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 		if (isExute) {
 
 
-			navigationFragment.navigationFragment.pop(index);
+			currentFragment.navigationFragment.pop(index);
 		} else {
-			LynxProductListLayout1CarFragment fragmentCar = new LynxProductListLayout1CarFragment(navigationFragment.navigationFragment,0);
+			LynxProductListLayout1CarFragment fragmentCar = new LynxProductListLayout1CarFragment(currentFragment.navigationFragment,0);
 
-			navigationFragment.navigationFragment.pushNext(fragmentCar, true);
-			fragmentCar.fragmentInfo = fragment;
+			currentFragment.navigationFragment.pushNext(fragmentCar, true);
+			fragmentCar.fragmentInfo = carInfo;
 		}
 
 	}

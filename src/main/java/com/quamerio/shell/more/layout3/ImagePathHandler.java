@@ -18,16 +18,16 @@ final class ImagePathHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		String imagePath;
-		switch (paramMessage.what) {
+		switch (message.what) {
 		case 1:
-			imagePath = (String) paramMessage.obj;
+			imagePath = (String) message.obj;
 			if (!TextUtils.isEmpty(imagePath)) {
 				// UploadImageTask reads this static field, so it is set before the task starts.
 				PhotoPathHolder.uploadPath = imagePath;
 				if (!TextUtils.isEmpty(imagePath)) {
-					new UploadImageTask(fragment, fragment.mContext).execute(new Void[0]);
+					new UploadImageTask(fragment, fragment.mContext).execute();
 				}
 			}
 			break;

@@ -104,7 +104,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
     }
     public MoreLayout4Fragment(AppsFragmentActivity context , int keyValue) {
         super(context, keyValue);
-        navigationFragment = MoreLayout4Fragment.this;
+        navigationFragment = this;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             // 回退
             fragment.selfShouldBeActive();
         } else {
-            fragment = MoreLayout4Fragment.super.pushMore(className, true,
+            fragment = super.pushMore(className, true,
                     data);
             fragmentMap.put("" + tabIndex, fragment);
         }
@@ -210,20 +210,20 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                 .getMoreTabList();
         Log.v("AppsFragmentInfo0000000", "" + appList.size());
 
-        boolean is = false;
-        int memberLogin = 0;
+        boolean hasMember = false;
+        int memberIndex = 0;
         for (int j = 0; j < appList.size(); j++) {
             Log.v("AppsFragmentInfo33333", "" + appList.get(j).getTitle());
             if (appList.get(j)
                     .getClassName()
                     .equals("com.quamerio.shell.tabs.member.layout1.MemberLayout1Fragment")) {
-                is = true;
+                hasMember = true;
                 Log.v("AppsFragmentInfo11111", "tttttttttttttttttt");
-                memberLogin = j;
+                memberIndex = j;
             }
         }
-        if (is) {
-            appList.remove(memberLogin);
+        if (hasMember) {
+            appList.remove(memberIndex);
         }
         Log.v("AppsFragmentInfo22222222", "" + appList.size());
         dataSource.addAll(appList);
@@ -334,29 +334,29 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     //cardNo,id
                     //MicroMallloginFile.xml
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "cardNo", cardNo, 5, true);
+                            "cardNo", cardNo, ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "memberId", id, 5, true);
+                            "memberId", id, ConfigStore.TYPE_STRING, true);
                     Log.i("cx", "memberId--login" + id);
                     //登录名
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "loginName", mUserPhoneLogin,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     //用户名
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "savemUsername", userName,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "password", mPasswordLogin,
-                            5, true);
+                            ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
                             "IsLogin", AppUtils.isLogin(mContext),
-                            2, true);
+                            ConfigStore.TYPE_BOOLEAN, true);
                     //type类型
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "type", type, 5, true);
+                            "type", type, ConfigStore.TYPE_STRING, true);
                     ConfigStore.saveConfig(mContext, "MicroMallloginFile",
-                            "activated", activated, 5,
+                            "activated", activated, ConfigStore.TYPE_STRING,
                             true);
 
                     mToastView.setToastTitle(resources
@@ -415,7 +415,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     + JSONObject.quote(information) + ")";
 
             // 做一下版本判断
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mWebView.loadUrl(script);
             } else {
                 mWebView.evaluateJavascript(script, new WebValueCallback(this));
@@ -526,7 +526,6 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                     PhotoPathHolder.imagePath=null;
 
                     if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
-                        File file = new File(PhotoPathHolder.photoPath);
                         PhotoPathHolder.imagePath = PhotoPathHolder.photoPath;
                         if (!TextUtils.isEmpty(PhotoPathHolder.imagePath)) {
                             new PhotoUploadTask(this,mContext).execute();
@@ -536,7 +535,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                         dialog.show();
                         dialog.setDialogMessage(R.string.operation_faile);
                         dialog.setDialogLeftButText(R.string.sure);
-                        dialog.setDialogBtClickinterfaceListen(new ExitDialogListener(this,dialog));
+                        dialog.setDialogBtClickinterfaceListen(new NoPhotoDialogListener(this,dialog));
                         return;
                     }
                 }
@@ -556,7 +555,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             final ButtonDialog dialog = new ButtonDialog(mContext, 1);
             dialog.show();
             dialog.setDialogMessage(R.string.operation_faile);
-            dialog.setDialogBtClickinterfaceListen(new ReloadDialogListener(this, dialog));
+            dialog.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this, dialog));
 
         }
 
@@ -568,7 +567,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
                 1);
         dialog.show();
         dialog.setDialogMessage(message);
-        dialog.setDialogBtClickinterfaceListen(new ClearCacheDialogListener(this, dialog));
+        dialog.setDialogBtClickinterfaceListen(new MessageDialogListener(this, dialog));
     }
 
 
@@ -576,8 +575,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
      * 图片Url上传
      */
     final boolean postPeoPleImageData(String name, String headPortrait) {
-        Map<String, String> params;
-        params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
 
         params.put("jsoncallback", "?");
         if (!TextUtils.isEmpty(headPortrait)) {
@@ -588,7 +586,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             params.put("surname", name);
         }
         params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile",
-                "memberId", null, 5));
+                "memberId", null, ConfigStore.TYPE_STRING));
         try {
 
             if (!loginDialog.isShowing()) {
@@ -609,7 +607,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
     @SuppressWarnings("deprecation")
     final boolean postPhotofile(String filepath) {
         boolean bstatus = false;
-        String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, 5);
+        String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, ConfigStore.TYPE_STRING);
         StringBuffer buffer = new StringBuffer();
         String uploadUrl = AppsDataInfo.getInstance(mContext).getServer()
                 + "/wc_mg/imageUpload_uploadImage.action";
@@ -716,7 +714,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
         params.put("jsoncallback", "vzmappcallback");
         params.put("memberId", (String) ConfigStore.readConfig(mContext, "MicroMallloginFile",
-                "memberId", null, 5));
+                "memberId", null, ConfigStore.TYPE_STRING));
         StringBuffer buffer = new StringBuffer();
         UserURL = buffer.append(ServerUrL)
                 .append("/wc_mg/tabs_getMember.action")
@@ -756,7 +754,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
             params.put("projectId", AppsProjectInfo.getInstance(mContext).appID);
             params.put("userName", UserName);
             params.put("password", Password);
-            String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, 5);
+            String Token = (String) ConfigStore.readConfig(mContext, "tokenFile", "token", null, ConfigStore.TYPE_STRING);
             params.put("token", Token);
             if (loginDialog != null) {
 
@@ -801,8 +799,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
         getDataSource();
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 
-        StringBuffer urlurl2 = new StringBuffer();
-        url = urlurl2.append(ServerUrL).append("/wc_mg/tabs_memberLogin.action").toString();
+        url = new StringBuffer().append(ServerUrL).append("/wc_mg/tabs_memberLogin.action").toString();
 
         destUrl = AppsDataInfo.getInstance(mContext).getServer()
                 + "/wc_mg/tabs_updateMember.action";
@@ -953,11 +950,11 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements
 
     }
 
-    private int myFunction(String str2) {
+    private int indexOfClass(String className) {
         int ret = 0;
         for (int i = 0; i < fragmentNetMoreList.size(); i++) {
             Log.v("12222222", fragmentNetMoreList.get(i).getTitle());
-            if (fragmentNetMoreList.get(i).getClassName().equals(str2)) {
+            if (fragmentNetMoreList.get(i).getClassName().equals(className)) {
                 ret = i;
                 break;
             }

@@ -7,7 +7,7 @@ import com.quamerio.base.views.DialogCallback;
  * Dialog callback that only handles the single-button press, which dismisses the dialog. The other
  * callbacks ignore the event.
  */
-final class DialogCancelListenerTwo implements DialogCallback {
+final class NoPhotoDialogListener implements DialogCallback {
 	final MoreLayout1Fragment fragment;
 	final ButtonDialog cancelDialog;
 
@@ -28,8 +28,8 @@ final class DialogCancelListenerTwo implements DialogCallback {
 	public final void callBack() {
 	}
 
-	DialogCancelListenerTwo(MoreLayout1Fragment fragment, ButtonDialog paramButtonDialog) {
+	NoPhotoDialogListener(MoreLayout1Fragment fragment, ButtonDialog cancelDialog) {
 		this.fragment = fragment;
-		cancelDialog = paramButtonDialog;
+		this.cancelDialog = cancelDialog;
 	}
 }
