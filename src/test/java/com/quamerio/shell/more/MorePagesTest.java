@@ -54,6 +54,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.time.Duration;
 
 /** The More tab of each layout, as the tab bar opens it. */
@@ -102,6 +103,10 @@ public class MorePagesTest {
 		openMoreTab();
 		if (memberShown != null) {
 			waitForScript(memberShown);
+			// layout 1 asks for the member on create and again on resume: the later reply is in too
+			AppTestSupport.waitUntil(() -> Thread.getAllStackTraces().values().stream()
+					.noneMatch(stack -> Arrays.toString(stack).contains("HttpRequest$PostTask")));
+			idle();
 		}
 	}
 
