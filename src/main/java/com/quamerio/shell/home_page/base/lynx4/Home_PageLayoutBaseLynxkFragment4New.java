@@ -646,7 +646,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
             ButtonDialog buttonDialog = new ButtonDialog(activity, 1);
             buttonDialog.show();
             buttonDialog.setDialogMessage(R.string.operation_faile);
-            buttonDialog.setDialogBtClickinterfaceListen(new PhotoResultErrorDialogListener(this, buttonDialog));
+            buttonDialog.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this, buttonDialog));
         }
     }
 

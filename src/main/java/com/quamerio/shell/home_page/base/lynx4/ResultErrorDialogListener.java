@@ -3,11 +3,11 @@ package com.quamerio.shell.home_page.base.lynx4;
 import com.quamerio.base.views.ButtonDialog;
 import com.quamerio.base.views.DialogCallback;
 
-final class PhotoResultErrorDialogListener implements DialogCallback {
+final class ResultErrorDialogListener implements DialogCallback {
 
 	final Home_PageLayoutBaseLynxkFragment4New fragment;
 	final ButtonDialog dialog;
-	PhotoResultErrorDialogListener(Home_PageLayoutBaseLynxkFragment4New fragment,ButtonDialog dialog){
+	ResultErrorDialogListener(Home_PageLayoutBaseLynxkFragment4New fragment,ButtonDialog dialog){
 		this.fragment=fragment;
 		this.dialog=dialog;
 	}
